@@ -1,0 +1,71 @@
+package com.base.emergency_bureau.ui.module.user;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.base.emergency_bureau.R;
+
+public class SettingActivity_ViewBinding implements Unbinder {
+  private SettingActivity target;
+
+  private View view7f0900b6;
+
+  private View view7f090168;
+
+  public SettingActivity_ViewBinding(SettingActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SettingActivity_ViewBinding(final SettingActivity target, View source) {
+    this.target = target;
+
+    target.imageCacheSizeTv = Utils.findRequiredViewAsType(source, R.id.imageCacheSizeTv, "field 'imageCacheSizeTv'", TextView.class);
+    target.clearImageCacheRl = Utils.findRequiredViewAsType(source, R.id.clearImageCacheRl, "field 'clearImageCacheRl'", RelativeLayout.class);
+    // changePasswordRl is both a field and a click target, so one lookup serves both; the cast
+    // then checks it is a RelativeLayout.
+    view7f0900b6 = Utils.findRequiredView(source, R.id.changePasswordRl, "field 'changePasswordRl' and method 'intentChangePw'");
+    target.changePasswordRl = Utils.castView(view7f0900b6, R.id.changePasswordRl, "field 'changePasswordRl'", RelativeLayout.class);
+    // Repeat clicks that arrive while a previous click is still pending are ignored.
+    view7f0900b6.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.intentChangePw();
+      }
+    });
+    target.aboutUsRl = Utils.findRequiredViewAsType(source, R.id.aboutUsRl, "field 'aboutUsRl'", RelativeLayout.class);
+    target.loginOutBtn = Utils.findRequiredViewAsType(source, R.id.loginOutBtn, "field 'loginOutBtn'", Button.class);
+    // finishActivityRl has no field; the view is kept only so unbind can remove its listener.
+    view7f090168 = Utils.findRequiredView(source, R.id.finishActivityRl, "method 'finishBack'");
+    view7f090168.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.finishBack();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SettingActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageCacheSizeTv = null;
+    target.clearImageCacheRl = null;
+    target.changePasswordRl = null;
+    target.aboutUsRl = null;
+    target.loginOutBtn = null;
+
+    // Listeners are removed so the views stop referencing the activity once bindings are cleared.
+    view7f0900b6.setOnClickListener(null);
+    view7f0900b6 = null;
+    view7f090168.setOnClickListener(null);
+    view7f090168 = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.base.emergency_bureau.video;
+
+/**
+ * Has no fields; the holder reads nothing from it.
+ */
+public class VideoModel {
+}
