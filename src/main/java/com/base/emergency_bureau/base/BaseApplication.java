@@ -1,0 +1,38 @@
+package com.base.emergency_bureau.base;
+
+import android.app.Activity;
+import android.app.Application;
+
+import org.xutils.x;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The application: keeps the open activities and the login token, and starts utilcode and xUtils.
+ */
+public class BaseApplication extends Application {
+    public static List<Activity> activities = new ArrayList<>();
+    private static BaseApplication instance;
+    private String token = "";
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        com.blankj.utilcode.util.Utils.init(this);
+        x.Ext.init(this);
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}
