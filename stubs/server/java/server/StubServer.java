@@ -25,10 +25,12 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class StubServer {
     public static final int DEFAULT_PORT = 8686;
@@ -44,6 +46,11 @@ public class StubServer {
     /** the users, by login name (phone) */
     public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
+    /**
+     * certificates, issued when a formal exam is passed: each {userId, name, hours, sumScore, entName, userName,
+     * createTime, path, trainDetail: [{name, hours, finishTime}]}
+     */
+    public final List<JsonObject> certificates = new CopyOnWriteArrayList<>();
     /** served files (uploads and placeholders), by name */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final Map<String, Handler> routes = new HashMap<>();
