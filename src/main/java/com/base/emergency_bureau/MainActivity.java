@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.base.emergency_bureau.base.BaseActivity;
+import com.base.emergency_bureau.ui.module.all_people.FindMockExamActivity;
+import com.base.emergency_bureau.ui.module.all_people.MyArchivesActivity;
+import com.base.emergency_bureau.ui.module.test.MockExamActivity;
 
 /**
  * The hub that login opens: one entry for each screen that no other screen starts.
@@ -22,6 +25,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        entry(R.id.mockExamTv, new Intent(this, MockExamActivity.class));
+        entry(R.id.findMockExamTv, new Intent(this, FindMockExamActivity.class));
+        entry(R.id.myArchivesTv, new Intent(this, MyArchivesActivity.class));
     }
 
     @Override

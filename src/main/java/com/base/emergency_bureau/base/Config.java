@@ -51,4 +51,8 @@ public class Config {
     public static String MemberOrder = BASE_URL + "MemberOrder";
     public static String ThirdQuery = BASE_URL + "ThirdQuery";
     public static String GetThirdOrderList = BASE_URL + "GetThirdOrderList";
+
+    // 模拟考试（issue 6）: the paper and the submitted score
+    public static String GetMockExam = BASE_URL + "GetMockExam";
+    public static String AddMockExam = BASE_URL + "AddMockExam";
 }
