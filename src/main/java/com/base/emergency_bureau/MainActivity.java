@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.base.emergency_bureau.base.BaseActivity;
+import com.base.emergency_bureau.ui.module.daily_performance.DailyCommitmentActivity;
+import com.base.emergency_bureau.ui.module.daily_performance.DailyJournalActivity;
+import com.base.emergency_bureau.ui.module.question.AnswerActivity;
 
 /**
  * The hub that login opens: one entry for each screen that no other screen starts.
@@ -22,6 +25,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        entry(R.id.entryAnswer, new Intent(this, AnswerActivity.class));
+        entry(R.id.entryDailyCommitment, new Intent(this, DailyCommitmentActivity.class));
+        entry(R.id.entryDailyJournal, new Intent(this, DailyJournalActivity.class));
     }
 
     @Override

@@ -51,4 +51,9 @@ public class Config {
     public static String MemberOrder = BASE_URL + "MemberOrder";
     public static String ThirdQuery = BASE_URL + "ThirdQuery";
     public static String GetThirdOrderList = BASE_URL + "GetThirdOrderList";
+
+    // 每日答题、承诺、日志的记录列表（issue 7）
+    public static String GetUserQuestionAnswerList = BASE_URL + "GetUserQuestionAnswerList";
+    public static String GetEntDailyPromiseRecordList = BASE_URL + "GetEntDailyPromiseRecordList";
+    public static String GetEntDailyLogRecordList = BASE_URL + "GetEntDailyLogRecordList";
 }
