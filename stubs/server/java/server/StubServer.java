@@ -69,6 +69,7 @@ public class StubServer {
         }
         UserApi.register(this);
         ExamApi.register(this);
+        DailyApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

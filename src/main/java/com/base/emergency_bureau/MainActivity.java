@@ -7,6 +7,9 @@ import com.base.emergency_bureau.base.BaseActivity;
 import com.base.emergency_bureau.ui.module.all_people.FindMockExamActivity;
 import com.base.emergency_bureau.ui.module.all_people.MyArchivesActivity;
 import com.base.emergency_bureau.ui.module.test.MockExamActivity;
+import com.base.emergency_bureau.ui.module.daily_performance.DailyCommitmentActivity;
+import com.base.emergency_bureau.ui.module.daily_performance.DailyJournalActivity;
+import com.base.emergency_bureau.ui.module.question.AnswerActivity;
 
 /**
  * The hub that login opens: one entry for each screen that no other screen starts.
@@ -28,6 +31,9 @@ public class MainActivity extends BaseActivity {
         entry(R.id.mockExamTv, new Intent(this, MockExamActivity.class));
         entry(R.id.findMockExamTv, new Intent(this, FindMockExamActivity.class));
         entry(R.id.myArchivesTv, new Intent(this, MyArchivesActivity.class));
+        entry(R.id.entryAnswer, new Intent(this, AnswerActivity.class));
+        entry(R.id.entryDailyCommitment, new Intent(this, DailyCommitmentActivity.class));
+        entry(R.id.entryDailyJournal, new Intent(this, DailyJournalActivity.class));
     }
 
     @Override

@@ -55,4 +55,8 @@ public class Config {
     // 模拟考试（issue 6）: the paper and the submitted score
     public static String GetMockExam = BASE_URL + "GetMockExam";
     public static String AddMockExam = BASE_URL + "AddMockExam";
+    // 每日答题、承诺、日志的记录列表（issue 7）
+    public static String GetUserQuestionAnswerList = BASE_URL + "GetUserQuestionAnswerList";
+    public static String GetEntDailyPromiseRecordList = BASE_URL + "GetEntDailyPromiseRecordList";
+    public static String GetEntDailyLogRecordList = BASE_URL + "GetEntDailyLogRecordList";
 }
