@@ -5,7 +5,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.blankj.utilcode.util.FileIOUtils;
+
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Paths for camera photos and crops (inside the FileProvider's paths), and the file behind a Uri.
@@ -35,7 +38,7 @@ public class HeaderImageUtil {
         return new File(dir, prefix + System.currentTimeMillis() + ".jpg").getAbsolutePath();
     }
 
-    /** the file path of a file or content Uri, or null */
+    /** the file path of a file or content Uri (a copy when the content has none), or null */
     public static String getRealFilePath(Context context, Uri uri) {
         if (uri == null) {
             return null;
@@ -46,10 +49,20 @@ public class HeaderImageUtil {
         String path = null;
         Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+            int column = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            if (cursor.moveToFirst() && column >= 0) {
+                path = cursor.getString(column);
             }
             cursor.close();
+        }
+        if (path == null) {
+            // no file path behind the uri (e.g. a document provider): a copy of its content
+            try {
+                path = newFile(context, "pick_");
+                FileIOUtils.writeFileFromIS(path, context.getContentResolver().openInputStream(uri));
+            } catch (IOException e) {
+                return null;
+            }
         }
         return path;
     }
