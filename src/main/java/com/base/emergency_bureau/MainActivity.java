@@ -10,6 +10,9 @@ import com.base.emergency_bureau.ui.module.test.MockExamActivity;
 import com.base.emergency_bureau.ui.module.daily_performance.DailyCommitmentActivity;
 import com.base.emergency_bureau.ui.module.daily_performance.DailyJournalActivity;
 import com.base.emergency_bureau.ui.module.question.AnswerActivity;
+import com.base.emergency_bureau.ui.module.user.ChangeUserInfoActivity;
+import com.base.emergency_bureau.ui.module.user.CompleteInfoActivity;
+import com.base.emergency_bureau.ui.module.user.SettingActivity;
 
 /**
  * The hub that login opens: one entry for each screen that no other screen starts.
@@ -34,6 +37,9 @@ public class MainActivity extends BaseActivity {
         entry(R.id.entryAnswer, new Intent(this, AnswerActivity.class));
         entry(R.id.entryDailyCommitment, new Intent(this, DailyCommitmentActivity.class));
         entry(R.id.entryDailyJournal, new Intent(this, DailyJournalActivity.class));
+        entry(R.id.changeUserInfoTv, new Intent(this, ChangeUserInfoActivity.class));
+        entry(R.id.completeInfoTv, new Intent(this, CompleteInfoActivity.class));
+        entry(R.id.settingTv, new Intent(this, SettingActivity.class));
     }
 
     @Override

@@ -8,14 +8,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.base.emergency_bureau.ui.module.login.LoginActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import server.StubServer;
@@ -41,6 +46,14 @@ public abstract class AppTestBase {
             System.setProperty("bureau.server", server.baseUrl());
             System.setProperty("bureau.sms", server.sms.domain());
         }
+    }
+
+    /** FileProvider keeps the folders of the first test that used it; each test has its own */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds, for up to 10 s (xUtils answers from its own threads). */
