@@ -68,6 +68,8 @@ public class StubServer {
             users.put(user.getAsJsonObject().get("loginName").getAsString(), user.getAsJsonObject());
         }
         UserApi.register(this);
+        CourseApi.register(this);
+        FaceService.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

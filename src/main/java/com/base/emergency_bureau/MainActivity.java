@@ -2,11 +2,25 @@ package com.base.emergency_bureau;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.base.emergency_bureau.base.BaseActivity;
+import com.base.emergency_bureau.base.BaseRequestCallBack;
+import com.base.emergency_bureau.base.BaseRequestParams;
+import com.base.emergency_bureau.base.Config;
+import com.base.emergency_bureau.base.UserInfoSP;
+import com.base.emergency_bureau.base.XHttpUtils;
+import com.base.emergency_bureau.ui.bean.CourseListBean;
+import com.base.emergency_bureau.ui.module.all_people.MyCourseDetailsActivity;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ToastUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * The hub that login opens: one entry for each screen that no other screen starts.
+ * The hub that login opens: one entry for each screen that no other screen starts, and the user's courses.
  */
 public class MainActivity extends BaseActivity {
 
@@ -22,6 +36,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        getCourseList();
     }
 
     @Override
@@ -34,6 +49,42 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 startActivity(intent);
+            }
+        });
+    }
+
+    /**
+     * 我的课程：点击进入课程详情
+     */
+    private void getCourseList() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("userId", UserInfoSP.getId(mcontext));
+        XHttpUtils.getInstance().doHttpPost(new BaseRequestParams(Config.GetUserCourseList, map), new BaseRequestCallBack() {
+            @Override
+            public void successEnd(String result) {
+                CourseListBean bean = GsonUtils.fromJson(result, CourseListBean.class);
+                if (bean.getStatus() != 0) {
+                    ToastUtils.showShort(bean.getMsg());
+                    return;
+                }
+                LinearLayout courseListLl = findViewById(R.id.courseListLl);
+                for (final CourseListBean.DataBean course : bean.getData()) {
+                    TextView item = (TextView) mInflater.inflate(R.layout.item_main_course, courseListLl, false);
+                    item.setText(course.getName());
+                    item.setOnClickListener(v -> {
+                        UserInfoSP.setAnuQuestionId(mcontext, course.getQuestionId());
+                        UserInfoSP.setAnuCourseId(mcontext, course.getId());
+                        UserInfoSP.setAnuEntUserCourseKey(mcontext, course.getEntUserCourseKey());
+                        Intent intent = new Intent(mcontext, MyCourseDetailsActivity.class);
+                        intent.putExtra("id", course.getId());
+                        intent.putExtra("question_id", course.getQuestionId());
+                        intent.putExtra("anuEntUserCourseKey", course.getEntUserCourseKey());
+                        intent.putExtra("videoType", course.getVideoType());
+                        intent.putExtra("type", course.getType());
+                        startActivity(intent);
+                    });
+                    courseListLl.addView(item);
+                }
             }
         });
     }

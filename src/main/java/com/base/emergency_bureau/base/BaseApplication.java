@@ -3,6 +3,8 @@ package com.base.emergency_bureau.base;
 import android.app.Activity;
 import android.app.Application;
 
+import com.blankj.utilcode.util.AppBuses;
+
 import org.xutils.x;
 
 import java.util.ArrayList;
@@ -26,6 +28,8 @@ public class BaseApplication extends Application {
         instance = this;
         com.blankj.utilcode.util.Utils.init(this);
         x.Ext.init(this);
+        // 注册总线接收方法（@BusUtils.Bus）
+        AppBuses.register();
     }
 
     public String getToken() {

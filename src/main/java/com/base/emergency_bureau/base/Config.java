@@ -51,4 +51,8 @@ public class Config {
     public static String MemberOrder = BASE_URL + "MemberOrder";
     public static String ThirdQuery = BASE_URL + "ThirdQuery";
     public static String GetThirdOrderList = BASE_URL + "GetThirdOrderList";
+
+    // 课程与正式考试（issue 5/6）
+    public static String GetUserCourseList = BASE_URL + "GetUserCourseList";
+    public static String AddFormalExamRecord = BASE_URL + "AddFormalExamRecord";
 }

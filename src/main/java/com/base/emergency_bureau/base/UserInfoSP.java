@@ -179,12 +179,24 @@ public class UserInfoSP {
         return get(context, "setListingStandardUrl");
     }
 
+    public static void setAnuQuestionId(Context context, String value) {
+        put(context, "anuQuestionId", value);
+    }
+
     public static String getAnuQuestionId(Context context) {
         return get(context, "anuQuestionId");
     }
 
+    public static void setAnuCourseId(Context context, String value) {
+        put(context, "anuCourseId", value);
+    }
+
     public static String getAnuCourseId(Context context) {
         return get(context, "anuCourseId");
+    }
+
+    public static void setAnuEntUserCourseKey(Context context, String value) {
+        put(context, "anuEntUserCourseKey", value);
     }
 
     public static String getAnuEntUserCourseKey(Context context) {

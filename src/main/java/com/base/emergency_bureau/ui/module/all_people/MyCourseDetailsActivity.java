@@ -244,6 +244,7 @@ public class MyCourseDetailsActivity extends SupportActivity implements NetworkU
         mHander.removeCallbacks(mCounter);
     }
 
+    @BusUtils.Bus(tag = "COURSE_VIDEO_PLY")
     public void oneParamFun(BusVideoBean obj) {
         if (StringUtils.isEmpty(SharePreferenceUtil.getSharedStringData(getApplicationContext(), "image_base64")) || StringUtils.isEmpty(UserInfoSP.getImgPath(MyCourseDetailsActivity.this))) {
             ToastUtils.showShort("视频观看中会进行人脸识别，请先上传真实头像后进行观看。");
@@ -1098,7 +1099,7 @@ public class MyCourseDetailsActivity extends SupportActivity implements NetworkU
                             // 根据版本号的不同拍照处理方式也不同
                             if (Build.VERSION.SDK_INT >= 24) {
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                uri = FileProvider.getUriForFile(MyCourseDetailsActivity.this, "com.base.learning_zhongxin.fileProvider", new File(finalImagePath));
+                                uri = FileProvider.getUriForFile(MyCourseDetailsActivity.this, "com.base.emergency_bureau.fileProvider", new File(finalImagePath));
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             } else {
                                 uri = Uri.fromFile(new File(finalImagePath));

@@ -432,7 +432,7 @@ public class ExamInfo2Activity extends BaseActivity {
                         Intent mediaIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             mediaIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            uri = FileProvider.getUriForFile(mcontext, "com.base.learning_zhongxin.fileProvider", new File(finalImagePath));
+                            uri = FileProvider.getUriForFile(mcontext, "com.base.emergency_bureau.fileProvider", new File(finalImagePath));
                             mediaIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         } else {
                             uri = Uri.fromFile(new File(finalImagePath));

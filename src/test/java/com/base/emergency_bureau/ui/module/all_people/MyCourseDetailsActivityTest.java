@@ -1,0 +1,87 @@
+package com.base.emergency_bureau.ui.module.all_people;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.base.emergency_bureau.CourseTestBase;
+import com.base.emergency_bureau.R;
+import com.base.emergency_bureau.base.UserInfoSP;
+import com.base.emergency_bureau.video.videoplayer.HeaderGSYVideoPlayer;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class MyCourseDetailsActivityTest extends CourseTestBase {
+    private static final String CHAPTER_1 = "第一章：安全生产法律法规";
+    private static final String CHAPTER_2 = "第二章：事故隐患排查治理";
+    private static final String SECTION_111 = "第一节：安全生产法概述";
+    private static final String SECTION_121 = "第一节：隐患的分级与治理";
+
+    @Test
+    public void theCatalogShowsTheCoursesChaptersAndSections() throws Exception {
+        MyCourseDetailsActivity details = openCourse(newUser("13900000501", 501));
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals("1", UserInfoSP.getAnuCourseId(context));
+        assertEquals("1", UserInfoSP.getAnuQuestionId(context));
+        assertEquals("501-1", UserInfoSP.getAnuEntUserCourseKey(context));
+        assertEquals(COURSE, ((TextView) details.findViewById(R.id.tv_title)).getText().toString());
+
+        details.findViewById(R.id.rb_2).performClick();
+        assertNotNull(row(details, CHAPTER_2));
+        assertNotNull(row(details, "第三章：正式考试"));
+        tapRow(details, CHAPTER_1);
+        assertEquals("未学完", rowView(details, SECTION_111, R.id.courseLearnStatusTv).getText().toString());
+        assertEquals("未学完", rowView(details, "第二节：生产经营单位的安全生产保障", R.id.courseLearnStatusTv).getText().toString());
+        assertNotNull(row(details, "章节测试"));
+    }
+
+    @Test
+    public void withoutAnAvatarNoSectionPlays() throws Exception {
+        MyCourseDetailsActivity details = openCourse(newUser("13900000502", 502));
+        tapRow(details, CHAPTER_1);
+        tapRow(details, SECTION_111);
+        waitForToast("视频观看中会进行人脸识别，请先上传真实头像后进行观看。");
+        assertEquals(View.GONE, details.findViewById(R.id.detail_player).getVisibility());
+    }
+
+    @Test
+    public void aSectionPlaysOnFromThePositionSavedOnTheServerWhenLeft() throws Exception {
+        String phone = newUser("13900000503", 503);
+        setAvatar(phone, face(true));
+        MyCourseDetailsActivity details = openCourse(phone);
+        tapRow(details, CHAPTER_2);
+        HeaderGSYVideoPlayer player = play(details, SECTION_121);
+        assertEquals(0, player.getCurrentPositionWhenPlaying());
+        pass(Duration.ofSeconds(3));
+        assertEquals(3000, player.getCurrentPositionWhenPlaying());
+
+        player.getBackButton().performClick();
+        assertTrue(details.isFinishing());
+        waitFor(() -> serverSection("503", 121).get("times").getAsLong() == 3000);
+        closeFinished();
+
+        details = openCourse(phone);
+        tapRow(details, CHAPTER_2);
+        assertEquals(3000, play(details, SECTION_121).getCurrentPositionWhenPlaying());
+    }
+
+    @Test
+    public void playingASectionToItsEndMarksItLearned() throws Exception {
+        String phone = newUser("13900000504", 504);
+        setAvatar(phone, face(true));
+        MyCourseDetailsActivity details = openCourse(phone);
+        tapRow(details, CHAPTER_1);
+        play(details, SECTION_111);
+        pass(Duration.ofSeconds(5));
+        waitFor(() -> "已学完".equals(rowView(details, SECTION_111, R.id.courseLearnStatusTv).getText().toString()));
+        assertEquals("1", serverSection("504", 111).get("status").getAsString());
+        assertEquals("未学完", rowView(details, "第二节：生产经营单位的安全生产保障", R.id.courseLearnStatusTv).getText().toString());
+    }
+}
