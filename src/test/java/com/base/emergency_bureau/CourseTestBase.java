@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.base.emergency_bureau.base.Config;
 import com.base.emergency_bureau.base.UserInfoSP;
@@ -215,6 +216,30 @@ public abstract class CourseTestBase extends AppTestBase {
             bytes.write(buffer, 0, n);
         }
         return bytes.toByteArray();
+    }
+
+    /** the exam page of that question (0-based), shown */
+    public static View page(ViewPager pager, int position) {
+        pager.setCurrentItem(position, false);
+        layOut(pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView question = pager.getChildAt(i).findViewById(R.id.text_question);
+            if (question.getText().toString().startsWith((position + 1) + " / ")) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    /** taps the options of the exam page, in this order ("A".."E"; "A"/"B" for true/false) */
+    public static void answer(ViewPager pager, int position, String... letters) {
+        View page = page(pager, position);
+        for (String letter : letters) {
+            int id = page.findViewById(R.id.judgeLayout).getVisibility() == View.VISIBLE
+                    ? ("A".equals(letter) ? R.id.judgeRightBtn : R.id.judgeRongBtn)
+                    : page.getResources().getIdentifier("optionBtnLayout" + letter, "id", page.getContext().getPackageName());
+            page.findViewById(id).performClick();
+        }
     }
 
     /** the view under this one that shows the text, or null */

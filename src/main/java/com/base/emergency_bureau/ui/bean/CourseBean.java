@@ -51,6 +51,5 @@ public class CourseBean {
         public void setImgPath(String imgPath) {
             this.imgPath = imgPath;
         }
-
     }
 }

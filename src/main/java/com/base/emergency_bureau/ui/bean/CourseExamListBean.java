@@ -99,6 +99,5 @@ public class CourseExamListBean {
         public void setScore(int score) {
             this.score = score;
         }
-
     }
 }

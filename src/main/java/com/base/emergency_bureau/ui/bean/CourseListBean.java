@@ -89,6 +89,5 @@ public class CourseListBean {
         public void setType(String type) {
             this.type = type;
         }
-
     }
 }

@@ -125,6 +125,5 @@ public class CourseVideoBean {
         public void setVideoId(int videoId) {
             this.videoId = videoId;
         }
-
     }
 }

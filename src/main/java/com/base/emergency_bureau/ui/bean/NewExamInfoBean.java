@@ -101,7 +101,6 @@ public class NewExamInfoBean {
             public void setScore(int score) {
                 this.score = score;
             }
-
         }
 
         public static class JudgeQuestionListBean extends BaseBean {
@@ -132,7 +131,6 @@ public class NewExamInfoBean {
             public void setRightAnswer(String rightAnswer) {
                 this.rightAnswer = rightAnswer;
             }
-
         }
 
         public static class QuestionList1Bean extends BaseBean {
@@ -208,7 +206,6 @@ public class NewExamInfoBean {
             public void setRightAnswer(String rightAnswer) {
                 this.rightAnswer = rightAnswer;
             }
-
         }
 
         public static class QuestionList2Bean extends BaseBean {
@@ -284,7 +281,6 @@ public class NewExamInfoBean {
             public void setRightAnswer(String rightAnswer) {
                 this.rightAnswer = rightAnswer;
             }
-
         }
     }
 }

@@ -62,6 +62,5 @@ public class QuestionTestBean {
         public void setTrueOrFalseList(List<CourseExamListBean.ResultBean> trueOrFalseList) {
             this.trueOrFalseList = trueOrFalseList;
         }
-
     }
 }

@@ -62,6 +62,5 @@ public class VerifyExamBean {
         public void setTrainingCourseName(String trainingCourseName) {
             this.trainingCourseName = trainingCourseName;
         }
-
     }
 }

@@ -1,22 +1,36 @@
 package com.base.emergency_bureau.ui.module.all_people;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.base.emergency_bureau.CourseTestBase;
 import com.base.emergency_bureau.R;
 import com.base.emergency_bureau.base.UserInfoSP;
+import com.base.emergency_bureau.dialog.CompareFacesDialog;
+import com.base.emergency_bureau.utils.HeaderImageUtil;
 import com.base.emergency_bureau.video.videoplayer.HeaderGSYVideoPlayer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MyCourseDetailsActivityTest extends CourseTestBase {
     private static final String CHAPTER_1 = "第一章：安全生产法律法规";
@@ -83,5 +97,51 @@ public class MyCourseDetailsActivityTest extends CourseTestBase {
         waitFor(() -> "已学完".equals(rowView(details, SECTION_111, R.id.courseLearnStatusTv).getText().toString()));
         assertEquals("1", serverSection("504", 111).get("status").getAsString());
         assertEquals("未学完", rowView(details, "第二节：生产经营单位的安全生产保障", R.id.courseLearnStatusTv).getText().toString());
+    }
+
+    @Test
+    public void theFaceCheckPassesTheSameFaceAndCountsAnotherFacesFailure() throws Exception {
+        String phone = newUser("13900000505", 505);
+        byte[] avatar = face(true);
+        setAvatar(phone, avatar);
+        MyCourseDetailsActivity details = openCourse(phone);
+        tapRow(details, CHAPTER_1);
+        HeaderGSYVideoPlayer player = play(details, "第二节：生产经营单位的安全生产保障");
+        pass(Duration.ofMinutes(12));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CompareFacesDialog && dialog.isShowing());
+        assertEquals("视频观看本人认证", ((TextView) dialog.findViewById(R.id.titleTextTv)).getText().toString());
+        int paused = player.getCurrentPositionWhenPlaying();
+        pass(Duration.ofSeconds(5));
+        assertEquals(paused, player.getCurrentPositionWhenPlaying());
+
+        takePhoto(details, dialog, face(false));
+        TextView result = dialog.findViewById(R.id.resultTv);
+        waitFor(() -> "比对失败（1/ 3）".equals(result.getText().toString()));
+
+        Thread.sleep(2100); // the button takes one tap in 2 s
+        takePhoto(details, dialog, avatar);
+        Button button = dialog.findViewById(R.id.show);
+        waitFor(() -> "继续观看".equals(button.getText().toString()));
+        assertEquals("比对成功", result.getText().toString());
+        Thread.sleep(2100);
+        button.performClick();
+        assertFalse(dialog.isShowing());
+        pass(Duration.ofSeconds(5));
+        assertEquals(paused + 5000, player.getCurrentPositionWhenPlaying());
+    }
+
+    /** taps the dialog's upload button and answers the camera with that photo */
+    private static void takePhoto(MyCourseDetailsActivity details, Dialog dialog, byte[] jpeg) throws Exception {
+        dialog.findViewById(R.id.show).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(details).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.base.emergency_bureau.fileProvider", output.getAuthority());
+        // the provider's folder for the app's pictures
+        try (OutputStream out = new FileOutputStream(new File(HeaderImageUtil.getFileStore(details), output.getLastPathSegment()))) {
+            out.write(jpeg);
+        }
+        shadowOf(details).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 }
