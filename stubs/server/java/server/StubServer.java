@@ -71,6 +71,8 @@ public class StubServer {
         ExamApi.register(this);
         DailyApi.register(this);
         ProfileApi.register(this);
+        CourseApi.register(this);
+        FaceService.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

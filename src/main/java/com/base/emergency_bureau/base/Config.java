@@ -59,4 +59,7 @@ public class Config {
     public static String GetUserQuestionAnswerList = BASE_URL + "GetUserQuestionAnswerList";
     public static String GetEntDailyPromiseRecordList = BASE_URL + "GetEntDailyPromiseRecordList";
     public static String GetEntDailyLogRecordList = BASE_URL + "GetEntDailyLogRecordList";
+    // 课程与正式考试（issue 5/6）
+    public static String GetUserCourseList = BASE_URL + "GetUserCourseList";
+    public static String AddFormalExamRecord = BASE_URL + "AddFormalExamRecord";
 }
