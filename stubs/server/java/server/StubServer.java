@@ -72,6 +72,7 @@ public class StubServer {
         DailyApi.register(this);
         ProfileApi.register(this);
         CourseApi.register(this);
+        OrderApi.register(this);
         FaceService.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.base.emergency_bureau.base.BaseActivity;
 import com.base.emergency_bureau.ui.module.all_people.FindMockExamActivity;
 import com.base.emergency_bureau.ui.module.all_people.MyArchivesActivity;
+import com.base.emergency_bureau.ui.module.all_people.OrderListActivity;
+import com.base.emergency_bureau.ui.module.all_people.VipOrderActivity;
 import com.base.emergency_bureau.ui.module.test.MockExamActivity;
 import com.base.emergency_bureau.ui.module.daily_performance.DailyCommitmentActivity;
 import com.base.emergency_bureau.ui.module.daily_performance.DailyJournalActivity;
@@ -54,6 +56,9 @@ public class MainActivity extends BaseActivity {
         entry(R.id.changeUserInfoTv, new Intent(this, ChangeUserInfoActivity.class));
         entry(R.id.completeInfoTv, new Intent(this, CompleteInfoActivity.class));
         entry(R.id.settingTv, new Intent(this, SettingActivity.class));
+        entry(R.id.vipBuyTv, new Intent(this, VipOrderActivity.class).putExtra("status", 0));
+        entry(R.id.vipRenewTv, new Intent(this, VipOrderActivity.class).putExtra("status", 1));
+        entry(R.id.orderListTv, new Intent(this, OrderListActivity.class));
         getCourseList();
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.blankj.utilcode.util.AppBuses;
+import com.chinaums.pppay.unify.UnifyPayPlugin;
 
 import org.xutils.x;
 
@@ -17,6 +18,8 @@ public class BaseApplication extends Application {
     public static List<Activity> activities = new ArrayList<>();
     private static BaseApplication instance;
     private String token = "";
+    // 银商支付（微信）
+    public UnifyPayPlugin payPlugin;
 
     public static BaseApplication getInstance() {
         return instance;
@@ -30,6 +33,7 @@ public class BaseApplication extends Application {
         x.Ext.init(this);
         // 注册总线接收方法（@BusUtils.Bus）
         AppBuses.register();
+        payPlugin = UnifyPayPlugin.getInstance(this);
     }
 
     public String getToken() {

@@ -257,6 +257,10 @@ public class VipOrderActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onResumeAction() {
+    }
+
     private void bindDate(boolean type) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         list_item_recycler.setLayoutManager(layoutManager);
