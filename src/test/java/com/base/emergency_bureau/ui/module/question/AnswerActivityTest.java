@@ -54,6 +54,7 @@ public class AnswerActivityTest extends AppTestBase {
         MainActivity main = loginAs("13970000002", 7002);
         click(main, R.id.entryAnswer);
         AnswerActivity quiz = start(waitForStart(main));
+        page(quiz, FragmentOne.class); // each page loads the paper itself: a page not yet loaded would score as right
         View page = page(quiz, FragmentTwo.class);
         String right = question(page).get("rightAnswer").getAsString();
         assertFalse(right.contains("A"));
@@ -63,6 +64,7 @@ public class AnswerActivityTest extends AppTestBase {
         }
         click(page, R.id.cb_1);
         ((ViewPager) quiz.findViewById(R.id.viewPagerExam)).setCurrentItem(2);
+        page(quiz, FragmentThree.class);
         waitFor(() -> quiz.findViewById(R.id.tvSubmit).getVisibility() == View.VISIBLE);
         click(quiz, R.id.tvSubmit);
         waitForToast("提交成功");
