@@ -72,7 +72,7 @@ public class ExamApi {
     }
 
     /** {list: the rows of page pageNum (from 1) of size pageSize} */
-    private static JsonObject page(List<JsonObject> rows, StubServer.Request request) {
+    static JsonObject page(List<JsonObject> rows, StubServer.Request request) {
         int size = Integer.parseInt(request.field("pageSize"));
         int from = Math.min(rows.size(), (Integer.parseInt(request.field("pageNum")) - 1) * size);
         JsonArray list = new JsonArray();

@@ -74,6 +74,7 @@ public class StubServer {
         CourseApi.register(this);
         FaceService.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        DangerApi.register(this);
         http.createContext("/", this::serve);
         http.start();
         sms = new SmsService(smsPort);

@@ -175,6 +175,10 @@ public class UserInfoSP {
         return get(context, "industryName");
     }
 
+    public static void setSetListingStandardUrl(Context context, String value) {
+        put(context, "setListingStandardUrl", value);
+    }
+
     public static String getSetListingStandardUrl(Context context) {
         return get(context, "setListingStandardUrl");
     }

@@ -51,6 +51,7 @@ public class UserBean {
         private String managerId;
         private String isRealname;
         private String token;
+        private String setListingStandardUrl;
 
         public String getId() {
             return id;
@@ -186,6 +187,10 @@ public class UserBean {
 
         public void setIsRealname(String isRealname) {
             this.isRealname = isRealname;
+        }
+
+        public String getSetListingStandardUrl() {
+            return setListingStandardUrl;
         }
 
         public String getToken() {

@@ -457,6 +457,7 @@ public class DangerRegistrationActivity extends BaseActivity {
         map.put("entName", UserInfoSP.getEntName(mcontext));
         map.put("lurkingPerilUrl", lurkingPerilUrl);
         map.put("sort", sort);
+        map.put("organizationType", organizationType);
         map.put("managerId", UserInfoSP.getManagerId(mcontext));//负责人id
         map.put("manager", UserInfoSP.getManager(mcontext)); //负责人
         // Every new registration is sent with status 0.

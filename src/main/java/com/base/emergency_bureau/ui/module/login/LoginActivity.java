@@ -194,6 +194,7 @@ public class LoginActivity extends BaseActivity {
                         UserInfoSP.setManager(mcontext, bean.getData().getManager());
                         UserInfoSP.setManagerID(mcontext, bean.getData().getManagerId());
                         UserInfoSP.setIsReal(mcontext, bean.getData().getIsRealname());
+                        UserInfoSP.setSetListingStandardUrl(mcontext, bean.getData().getSetListingStandardUrl());
                         BaseApplication.getInstance().setToken(bean.getData().getToken() + "");
                         Intent intent = new Intent(mcontext, MainActivity.class);
                         startActivity(intent);
