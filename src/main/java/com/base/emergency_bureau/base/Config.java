@@ -52,14 +52,14 @@ public class Config {
     public static String ThirdQuery = BASE_URL + "ThirdQuery";
     public static String GetThirdOrderList = BASE_URL + "GetThirdOrderList";
 
-    // 模拟考试（issue 6）: the paper and the submitted score
+    // 模拟考试：试卷与提交成绩
     public static String GetMockExam = BASE_URL + "GetMockExam";
     public static String AddMockExam = BASE_URL + "AddMockExam";
-    // 每日答题、承诺、日志的记录列表（issue 7）
+    // 每日答题、承诺、日志的记录列表
     public static String GetUserQuestionAnswerList = BASE_URL + "GetUserQuestionAnswerList";
     public static String GetEntDailyPromiseRecordList = BASE_URL + "GetEntDailyPromiseRecordList";
     public static String GetEntDailyLogRecordList = BASE_URL + "GetEntDailyLogRecordList";
-    // 课程与正式考试（issue 5/6）
+    // 我的课程与正式考试成绩
     public static String GetUserCourseList = BASE_URL + "GetUserCourseList";
     public static String AddFormalExamRecord = BASE_URL + "AddFormalExamRecord";
 }
