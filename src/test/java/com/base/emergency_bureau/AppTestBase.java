@@ -5,18 +5,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
 import com.base.emergency_bureau.ui.module.login.LoginActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -107,6 +110,39 @@ public abstract class AppTestBase {
     public static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** a copy of the demo user (its enterprise and password) under its own phone and id; answers the phone */
+    public static String newUser(String phone, int id) {
+        JsonObject user = server.users.get(DEMO_PHONE).deepCopy();
+        user.addProperty("loginName", phone);
+        user.addProperty("id", id);
+        server.users.put(phone, user);
+        return phone;
+    }
+
+    /** logs in as a new copy of the demo user */
+    public static MainActivity loginAs(String phone, int id) throws Exception {
+        return login(newUser(phone, id), DEMO_PASSWORD);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** taps the spinner until its dropdown lists the position, and picks it */
+    public static void choose(Activity activity, int id, int position) {
+        ListPopupWindow before = ShadowListPopupWindow.getLatestListPopupWindow();
+        waitFor(() -> {
+            activity.findViewById(id).performClick();
+            ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
+            return popup != before && popup.getListView().getCount() > position;
+        });
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(position);
     }
 
     /** logs in from the launcher's login screen, and answers the screen it opens */

@@ -51,15 +51,6 @@ public abstract class CourseTestBase extends AppTestBase {
     public static final String COURSE = "安全生产基础知识";
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
-    /** a user of the demo enterprise, with its own phone and id */
-    public static String newUser(String phone, int id) {
-        JsonObject user = server.users.get(DEMO_PHONE).deepCopy();
-        user.addProperty("id", id);
-        user.addProperty("loginName", phone);
-        server.users.put(phone, user);
-        return phone;
-    }
-
     /** a face photo as JPEG: a light disc on a dark ground, or the reverse */
     public static byte[] face(boolean light) throws Exception {
         BufferedImage image = new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB);

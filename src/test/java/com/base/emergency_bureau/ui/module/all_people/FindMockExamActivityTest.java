@@ -25,11 +25,7 @@ import static org.junit.Assert.assertTrue;
 public class FindMockExamActivityTest extends AppTestBase {
 
     private static FindMockExamActivity open(int id, String phone) throws Exception {
-        JsonObject user = server.users.get(DEMO_PHONE).deepCopy();
-        user.addProperty("id", id);
-        user.addProperty("loginName", phone);
-        server.users.put(phone, user);
-        MainActivity main = login(phone, DEMO_PASSWORD);
+        MainActivity main = loginAs(phone, id);
         click(main, R.id.findMockExamTv);
         return start(waitForStart(main));
     }

@@ -28,10 +28,7 @@ public class MyArchivesActivityTest extends AppTestBase {
 
     @Test
     public void certificatesAreListedAndOpenWithTheirTrainingRows() throws Exception {
-        JsonObject user = server.users.get(DEMO_PHONE).deepCopy();
-        user.addProperty("id", 604);
-        user.addProperty("loginName", "13966000004");
-        server.users.put("13966000004", user);
+        newUser("13966000004", 604);
         JsonObject certificate = new JsonObject();
         certificate.addProperty("userId", "604");
         certificate.addProperty("name", "危险化学品安全培训");

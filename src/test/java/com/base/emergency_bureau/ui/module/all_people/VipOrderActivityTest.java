@@ -3,7 +3,6 @@ package com.base.emergency_bureau.ui.module.all_people;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,11 +31,7 @@ public class VipOrderActivityTest extends AppTestBase {
 
     /** a user of its own (of the demo enterprise, or of none when entName is "") */
     static String user(int id, String phone, String entName) {
-        JsonObject user = server.users.get(DEMO_PHONE).deepCopy();
-        user.addProperty("id", id);
-        user.addProperty("loginName", phone);
-        user.addProperty("entName", entName);
-        server.users.put(phone, user);
+        server.users.get(newUser(phone, id)).addProperty("entName", entName);
         return phone;
     }
 
@@ -62,10 +57,6 @@ public class VipOrderActivityTest extends AppTestBase {
     static void tap(VipOrderActivity activity, int position, int id) {
         row(activity, position).findViewById(id).performClick();
         waitFor(() -> true);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** taps buy a second after the last tap (buy ignores taps within a second), and waits until the answer is handled */

@@ -3,14 +3,12 @@ package com.base.emergency_bureau.ui.module.daily_performance;
 import android.app.Activity;
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.MainActivity;
 import com.base.emergency_bureau.R;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -103,19 +101,4 @@ public class DailyCommitmentActivityTest extends AppTestBase {
         ((CompoundButton) row.findViewById(id)).setChecked(true);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.view.View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static MainActivity loginAs(String phone, int id) throws Exception {
-        JsonObject user = server.users.get(DEMO_PHONE).deepCopy();
-        user.addProperty("loginName", phone);
-        user.addProperty("id", id);
-        server.users.put(phone, user);
-        return login(phone, DEMO_PASSWORD);
-    }
 }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.MainActivity;
 import com.base.emergency_bureau.R;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -43,13 +42,5 @@ public class DailyJournalActivityTest extends AppTestBase {
         click(journal, R.id.bt_submit);
         assertEquals("请填写日志内容", latestToast());
         assertFalse(journal.isFinishing());
-    }
-
-    private static MainActivity loginAs(String phone, int id) throws Exception {
-        JsonObject user = server.users.get(DEMO_PHONE).deepCopy();
-        user.addProperty("loginName", phone);
-        user.addProperty("id", id);
-        server.users.put(phone, user);
-        return login(phone, DEMO_PASSWORD);
     }
 }

@@ -9,8 +9,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.widget.ListPopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +21,6 @@ import com.yalantis.ucrop.UCropActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.io.OutputStream;
 import java.time.Duration;
@@ -42,12 +39,9 @@ public abstract class DangerTestBase extends AppTestBase {
     }
 
     protected static void addUser(String phone, int id, String name, String entId) {
-        JsonObject user = server.users.get(DEMO_PHONE).deepCopy();
-        user.addProperty("loginName", phone);
-        user.addProperty("id", id);
+        JsonObject user = server.users.get(newUser(phone, id));
         user.addProperty("name", name);
         user.addProperty("entId", entId);
-        server.users.put(phone, user);
     }
 
     /** a record of the enterprise with that status, as the registration sends it */
@@ -97,21 +91,6 @@ public abstract class DangerTestBase extends AppTestBase {
     /** lets the debouncing time of the screen's buttons pass */
     protected static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** taps the spinner until its dropdown lists the position, and picks it */
-    protected static void choose(Activity activity, int id, int position) {
-        ListPopupWindow before = ShadowListPopupWindow.getLatestListPopupWindow();
-        waitFor(() -> {
-            activity.findViewById(id).performClick();
-            ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
-            return popup != before && popup.getListView().getCount() > position;
-        });
-        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(position);
     }
 
     /** taps the date field and sets the date (month from 0) in the picker */

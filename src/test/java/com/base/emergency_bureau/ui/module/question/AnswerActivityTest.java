@@ -114,12 +114,4 @@ public class AnswerActivityTest extends AppTestBase {
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         return ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString();
     }
-
-    private static MainActivity loginAs(String phone, int id) throws Exception {
-        JsonObject user = server.users.get(DEMO_PHONE).deepCopy();
-        user.addProperty("loginName", phone);
-        user.addProperty("id", id);
-        server.users.put(phone, user);
-        return login(phone, DEMO_PASSWORD);
-    }
 }

@@ -38,11 +38,7 @@ public class MockExamActivityTest extends AppTestBase {
 
     @Test
     public void mockExamIsScoredSubmittedAndEachPageShowsRightWrongOrUnanswered() throws Exception {
-        JsonObject user = server.users.get(DEMO_PHONE).deepCopy();
-        user.addProperty("id", 601);
-        user.addProperty("loginName", "13966000001");
-        server.users.put("13966000001", user);
-        MainActivity main = login("13966000001", DEMO_PASSWORD);
+        MainActivity main = loginAs("13966000001", 601);
         click(main, R.id.mockExamTv);
         MockExamActivity exam = start(waitForStart(main));
         ViewPager pager = exam.findViewById(R.id.mockViewPage);

@@ -5,7 +5,6 @@ import android.widget.TextView;
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.R;
 import com.base.emergency_bureau.ui.module.login.LoginActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,9 +18,7 @@ public class ChangePasswordActivityTest extends AppTestBase {
 
     @Test
     public void forgottenPasswordIsResetAndTheNewOneLogsIn() throws Exception {
-        JsonObject user = server.users.get(DEMO_PHONE).deepCopy();
-        user.addProperty("loginName", "13922220001");
-        server.users.put("13922220001", user);
+        newUser("13922220001", 1);
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.forgetPasswordTv);

@@ -8,8 +8,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Base64;
-import android.widget.ListPopupWindow;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -24,7 +22,6 @@ import com.yalantis.ucrop.UCropActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,29 +35,11 @@ public class ChangeUserInfoActivityTest extends AppTestBase {
 
     /** logs in a copy of the demo user and opens the profile from the hub, filled */
     private static ChangeUserInfoActivity open(String phone) throws Exception {
-        JsonObject user = server.users.get(DEMO_PHONE).deepCopy();
-        user.addProperty("loginName", phone);
-        server.users.put(phone, user);
-        MainActivity main = login(phone, DEMO_PASSWORD);
+        MainActivity main = loginAs(phone, 1);
         click(main, R.id.changeUserInfoTv);
         ChangeUserInfoActivity activity = start(waitForStart(main));
         waitFor(() -> "工程师".equals(text(activity, R.id.et_zhicheng)));
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** taps the spinner until its dropdown lists the position, and picks it */
-    private static void choose(Activity activity, int id, int position) {
-        ListPopupWindow before = ShadowListPopupWindow.getLatestListPopupWindow();
-        waitFor(() -> {
-            activity.findViewById(id).performClick();
-            ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
-            return popup != before && popup.getListView().getCount() > position;
-        });
-        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(position);
     }
 
     @Test
