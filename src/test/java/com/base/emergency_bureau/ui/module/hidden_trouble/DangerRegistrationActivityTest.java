@@ -14,7 +14,6 @@ import com.base.emergency_bureau.view.DeleteImageView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,7 +63,6 @@ public class DangerRegistrationActivityTest extends DangerTestBase {
     }
 
     @Test
-    @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
     public void standardOpensTheLoginsPdfPageByPage() throws Exception {
         DangerRegistrationActivity form = open(loginAs("13980000024", 8024, "824"));
         click(form, R.id.tv_standard);

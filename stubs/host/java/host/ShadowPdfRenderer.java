@@ -1,4 +1,4 @@
-package com.base.emergency_bureau.ui.module.hidden_trouble;
+package host;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -23,8 +23,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The PDF renderer for tests (the platform's needs native pdfium): it reads the pages and their sizes from the
- * document's page objects, and renders a page as a blank sheet.
+ * Stand-in for the platform's native PDF renderer (pdfium), which the host (Robolectric) lacks: it reads the page
+ * count and the page sizes from the document's page objects, and renders each page as a blank sheet.
+ * Registered for every Robolectric run in robolectric.properties.
  */
 @Implements(PdfRenderer.class)
 public class ShadowPdfRenderer {
