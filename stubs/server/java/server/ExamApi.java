@@ -1,6 +1,6 @@
 /*
  * Part of the server stand-in: the mock exam (its paper, the scores the app submits and the records by
- * date) and the user's certificates (archives), whose image is a plain placeholder served here.
+ * date) and the user's certificates (archives), with the image that the formal exam's pass issued.
  */
 package server;
 
@@ -8,25 +8,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
 public class ExamApi {
     /** the key of server.data under which the submitted mock exam records are kept */
     public static final String MOCK_RECORDS = "mockExamRecords";
 
-    static void register(StubServer server) throws IOException {
+    static void register(StubServer server) {
         server.data.add(MOCK_RECORDS, new JsonArray());
-        server.files.put("certificate.png", placeholder());
 
         server.route("GetMockExam", request -> StubServer.ok(server.data.getAsJsonObject("mockExam")));
         server.route("AddMockExam", request -> {
@@ -60,11 +52,7 @@ public class ExamApi {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject certificate : server.certificates) {
                 if (certificate.get("userId").getAsString().equals(request.field("userId"))) {
-                    JsonObject copy = certificate.deepCopy();
-                    if (!copy.has("path") || copy.get("path").isJsonNull() || copy.get("path").getAsString().isEmpty()) {
-                        copy.addProperty("path", server.baseUrl() + "files/certificate.png");
-                    }
-                    found.add(copy);
+                    found.add(certificate);
                 }
             }
             return StubServer.ok(page(found, request));
@@ -82,20 +70,5 @@ public class ExamApi {
         JsonObject data = new JsonObject();
         data.add("list", list);
         return data;
-    }
-
-    /** the certificate image: a plain framed card */
-    private static byte[] placeholder() throws IOException {
-        BufferedImage image = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(new Color(0xFFF6DD));
-        g.fillRect(0, 0, 300, 200);
-        g.setColor(new Color(0xD4A53C));
-        g.fillRect(0, 0, 300, 8);
-        g.fillRect(0, 192, 300, 8);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 }

@@ -69,9 +69,6 @@ public class OrderApi {
             if (user.get("entName").getAsString().isEmpty()) {
                 return StubServer.fail("您还未完成企业认证，无法进行企业购买");
             }
-            if (request.field("employeeNum") == null || Integer.parseInt(request.field("employeeNum")) < 1) {
-                return StubServer.fail("会员开通数量不能为0");
-            }
             boolean renewal = "4".equals(request.field("orderType"));
             JsonObject order = new JsonObject();
             synchronized (server.data) {

@@ -22,10 +22,6 @@ public class NiceSpinner extends AppCompatTextView {
     private final List<String> items = new ArrayList<>();
     private OnSpinnerItemSelectedListener listener;
 
-    public NiceSpinner(Context context) {
-        this(context, null);
-    }
-
     public NiceSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(new OnClickListener() {

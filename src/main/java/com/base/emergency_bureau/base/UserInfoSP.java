@@ -171,6 +171,10 @@ public class UserInfoSP {
         return get(context, "isReal");
     }
 
+    public static void setIndustryName(Context context, String value) {
+        put(context, "industryName", value);
+    }
+
     public static String getIndustryName(Context context) {
         return get(context, "industryName");
     }

@@ -43,10 +43,6 @@ public abstract class Indicator extends Drawable implements Animatable {
 
     public abstract ArrayList<ValueAnimator> onCreateAnimators();
 
-    public void setColor(int color) {
-        mPaint.setColor(color);
-    }
-
     @Override
     public void draw(Canvas canvas) {
         draw(canvas, mPaint);

@@ -9,26 +9,30 @@ import android.widget.TextView;
 import com.base.emergency_bureau.R;
 
 /**
- * Loading dialog: the named indicator animates above the loading text.
+ * Loading dialog: the named indicator animates above the loading text. LoadingHorizontalDialog is
+ * the same dialog in another layout.
  */
 public class LoadingVerticalDialog extends Dialog {
     private String loadingText;
     private Indicator indicator;
+    private int layout;
 
-    private LoadingVerticalDialog(Context context, String loadingText, Indicator indicator) {
+    LoadingVerticalDialog(Context context, String loadingText, Indicator indicator, int layout) {
         super(context, R.style.LoadingDialog);
         this.loadingText = loadingText;
         this.indicator = indicator;
+        this.layout = layout;
     }
 
-    public static Builder Builder(Context context) {
-        return new Builder(context);
+    public static Builder<? extends LoadingVerticalDialog> Builder(Context context) {
+        return new Builder<>((text, indicator) ->
+                new LoadingVerticalDialog(context, text, indicator, R.layout.dialog_loading_vertical));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_loading_vertical);
+        setContentView(layout);
         setCanceledOnTouchOutside(false);
         ImageView loadingIv = findViewById(R.id.loadingIv);
         TextView loadingTv = findViewById(R.id.loadingTv);
@@ -48,27 +52,32 @@ public class LoadingVerticalDialog extends Dialog {
         super.dismiss();
     }
 
-    public static class Builder {
-        private Context mContext;
+    /** makes the dialog with the builder's text and indicator */
+    interface Factory<D> {
+        D create(String loadingText, Indicator indicator);
+    }
+
+    public static class Builder<D extends LoadingVerticalDialog> {
+        private Factory<D> factory;
         private String loadingText = "加载中...";
         private String indicatorName = "BallPulseIndicator";
 
-        private Builder(Context context) {
-            this.mContext = context;
+        Builder(Factory<D> factory) {
+            this.factory = factory;
         }
 
-        public Builder setLoadingText(String loadingText) {
+        public Builder<D> setLoadingText(String loadingText) {
             this.loadingText = loadingText;
             return this;
         }
 
-        public Builder setIndicatorName(String indicatorName) {
+        public Builder<D> setIndicatorName(String indicatorName) {
             this.indicatorName = indicatorName;
             return this;
         }
 
-        public LoadingVerticalDialog build() {
-            return new LoadingVerticalDialog(mContext, loadingText, Indicator.byName(indicatorName));
+        public D build() {
+            return factory.create(loadingText, Indicator.byName(indicatorName));
         }
     }
 }

@@ -2,17 +2,18 @@ package com.base.emergency_bureau.utils;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.math.BigDecimal;
 
 /**
- * The size of the app's cache folders (internal and external), as readable text.
+ * The size of Glide's image disk cache, the one GlideCacheUtil clears, as readable text.
  */
 public class DataCleanManager {
 
     public static String getTotalCacheSize(Context context) throws Exception {
-        long size = getFolderSize(context.getCacheDir()) + getFolderSize(context.getExternalCacheDir());
-        return getFormatSize(size);
+        return getFormatSize(getFolderSize(Glide.getPhotoCacheDir(context)));
     }
 
     private static long getFolderSize(File file) {

@@ -80,10 +80,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         }
     };
 
-    public GSYBaseVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public GSYBaseVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.parseColor("#222222"));

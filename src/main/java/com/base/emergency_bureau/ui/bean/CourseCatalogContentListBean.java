@@ -66,10 +66,6 @@ public class CourseCatalogContentListBean implements MultiItemEntity {
         return imgPath;
     }
 
-    public String getFlag() {
-        return flag;
-    }
-
     public String getWatch() {
         return watch;
     }

@@ -33,9 +33,4 @@ public class CourseCatalogHeaderListBean extends AbstractExpandableItem<CourseCa
     public int getItemType() {
         return 0;
     }
-
-    @Override
-    public int getLevel() {
-        return 0;
-    }
 }

@@ -52,6 +52,7 @@ public class UserBean {
         private String isRealname;
         private String token;
         private String setListingStandardUrl;
+        private String industryName;
 
         public String getId() {
             return id;
@@ -191,6 +192,10 @@ public class UserBean {
 
         public String getSetListingStandardUrl() {
             return setListingStandardUrl;
+        }
+
+        public String getIndustryName() {
+            return industryName;
         }
 
         public String getToken() {

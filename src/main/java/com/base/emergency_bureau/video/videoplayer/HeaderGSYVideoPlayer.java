@@ -12,10 +12,6 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 public class HeaderGSYVideoPlayer extends StandardGSYVideoPlayer {
     private GetState getState;
 
-    public HeaderGSYVideoPlayer(Context context) {
-        super(context);
-    }
-
     public HeaderGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

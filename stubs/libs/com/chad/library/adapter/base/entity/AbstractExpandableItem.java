@@ -1,6 +1,6 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x's AbstractExpandableItem (com.chad.library.adapter.base.entity):
- * an IExpandable that keeps its sub items in a list and starts collapsed; subclasses give getLevel().
+ * an IExpandable that keeps its sub items in a list and starts collapsed.
  */
 package com.chad.library.adapter.base.entity;
 

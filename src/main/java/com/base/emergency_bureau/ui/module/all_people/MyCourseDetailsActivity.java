@@ -635,6 +635,7 @@ public class MyCourseDetailsActivity extends SupportActivity implements NetworkU
      * 保存播放进度
      */
     private void saveProcessSchedule(long times) {
+        final int row = mSelectedPosition;
         Map<String, Object> params = new HashMap<>();
         params.put("courseId", getIntent().getStringExtra("id"));
         params.put("userId", UserInfoSP.getId(MyCourseDetailsActivity.this));
@@ -654,9 +655,7 @@ public class MyCourseDetailsActivity extends SupportActivity implements NetworkU
                     int status = jsonObject.getInt("status");
                     if (status == 0) {
                         // 修改目录内固定时长
-                        if (mLastPosition != -1) {
-                            myCourseVideoRightFragment.changeTime(times, mLastPosition);
-                        }
+                        myCourseVideoRightFragment.changeTime(times, row);
                     } else {
                         // 添加到本地存储
                         SPUtils.getInstance().put(UserInfoSP.getId(getApplicationContext()) + mSelectedPlayId, detailPlayer.getCurrentPositionWhenPlaying());

@@ -195,6 +195,7 @@ public class LoginActivity extends BaseActivity {
                         UserInfoSP.setManagerID(mcontext, bean.getData().getManagerId());
                         UserInfoSP.setIsReal(mcontext, bean.getData().getIsRealname());
                         UserInfoSP.setSetListingStandardUrl(mcontext, bean.getData().getSetListingStandardUrl());
+                        UserInfoSP.setIndustryName(mcontext, bean.getData().getIndustryName());
                         BaseApplication.getInstance().setToken(bean.getData().getToken() + "");
                         Intent intent = new Intent(mcontext, MainActivity.class);
                         startActivity(intent);

@@ -272,6 +272,8 @@ public class Register2Activity extends BaseActivity {
                         UserInfoSP.setManager(mcontext, bean.getData().getManager());
                         UserInfoSP.setManagerID(mcontext, bean.getData().getManagerId());
                         UserInfoSP.setIsReal(mcontext, bean.getData().getIsRealname());
+                        UserInfoSP.setSetListingStandardUrl(mcontext, bean.getData().getSetListingStandardUrl());
+                        UserInfoSP.setIndustryName(mcontext, bean.getData().getIndustryName());
                         BaseApplication.getInstance().setToken(bean.getData().getToken() + "");
                         Intent intent = new Intent(mcontext, MainActivity.class);
                         startActivity(intent);

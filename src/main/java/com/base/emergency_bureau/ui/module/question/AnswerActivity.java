@@ -121,7 +121,8 @@ public class AnswerActivity extends FragmentActivity implements getCurrentPage {
         String rightAnswerTwo = pref.getString("rightAnswerTwo", "0");
         String rightAnswerThree = pref.getString("rightAnswerThree", "0");
         String userOne=pref.getString("UserOne","0");
-        String userTwo=pref.getString("UserTwo","0");
+        // the fragments put a comma before every letter but A
+        String userTwo=pref.getString("UserTwo","0").replaceFirst("^,", "");
         String userThree=pref.getString("UserThree","0");
         int sum=0;
         if(rightAnswerOne.equals(userOne)){

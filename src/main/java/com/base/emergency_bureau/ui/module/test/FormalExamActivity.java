@@ -43,8 +43,6 @@ public class FormalExamActivity extends BaseActivity implements FormalExamPagerA
     private CountDownTimer countDownTimer;
     private ExamFinishDialog mExamFinishDialog;
     private ExamTimeoutDialog mExamTimeoutDialog;
-    private boolean isSubmitting;
-
     @Override
     protected int getLayoutId() {
         return R.layout.activity_formal_exam;
@@ -172,10 +170,6 @@ public class FormalExamActivity extends BaseActivity implements FormalExamPagerA
      * 提交成绩，显示考试结果
      */
     private void subExam() {
-        if (isSubmitting) {
-            return;
-        }
-        isSubmitting = true;
         countDownTimer.cancel();
         final int score = getFinalScore();
         Map<String, Object> map = new HashMap<>();
@@ -197,15 +191,13 @@ public class FormalExamActivity extends BaseActivity implements FormalExamPagerA
                         ShowResultDialog2.Builder(mcontext)
                                 .setType(score >= passScore ? 1 : 0)
                                 .setScore(score)
-                                .setOnConfirmClickListener(view -> finish())
+                                .setIsShowResult(false)
                                 .setOnCancelClickListener(view -> finish())
                                 .build().shown();
                     } else {
-                        isSubmitting = false;
                         ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
-                    isSubmitting = false;
                     e.printStackTrace();
                 }
             }
@@ -213,7 +205,6 @@ public class FormalExamActivity extends BaseActivity implements FormalExamPagerA
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-                isSubmitting = false;
                 dissLoadingDialog();
                 ToastUtils.showShort("成绩提交失败，请重新交卷！");
             }

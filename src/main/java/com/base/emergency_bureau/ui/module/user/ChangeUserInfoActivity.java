@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -29,11 +28,11 @@ import com.base.emergency_bureau.base.UserInfoSP;
 import com.base.emergency_bureau.base.XHttpUtils;
 import com.base.emergency_bureau.dialog.ChoosePicUpTypeDialog;
 import com.base.emergency_bureau.ui.bean.EntDepartListBean;
+import com.base.emergency_bureau.utils.BitmapUtils;
 import com.base.emergency_bureau.utils.GlideLoderUtil;
 import com.base.emergency_bureau.utils.HeaderImageUtil;
 import com.base.emergency_bureau.utils.SharePreferenceUtil;
 import com.blankj.utilcode.util.ClickUtils;
-import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -742,7 +741,7 @@ public class ChangeUserInfoActivity extends BaseActivity{
                         }
                         headerImageNewURL=jsonObject.getString("data");
                         SharePreferenceUtil.setSharedStringData(mcontext, "headerImageUrl", headerImageNewURL);
-                        SharePreferenceUtil.setSharedStringData(mcontext, "image_base64", Base64.encodeToString(FileIOUtils.readFile2BytesByStream(upFilePath), Base64.NO_WRAP));
+                        SharePreferenceUtil.setSharedStringData(mcontext, "image_base64", BitmapUtils.imageToBase64(upFilePath));
                         // Shows the local cropped file rather than the returned URL, so no second
                         // download is needed.
                         GlideLoderUtil.loadUrlWithCircle(mcontext,upFilePath,userHeaderImage,R.drawable.head_image);

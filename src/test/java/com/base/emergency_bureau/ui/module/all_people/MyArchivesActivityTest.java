@@ -1,5 +1,6 @@
 package com.base.emergency_bureau.ui.module.all_people;
 
+import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import java.io.ByteArrayOutputStream;
 
 import static com.base.emergency_bureau.ui.module.all_people.FindMockExamActivityTest.rowText;
 import static org.junit.Assert.assertEquals;
@@ -37,7 +40,9 @@ public class MyArchivesActivityTest extends AppTestBase {
         certificate.addProperty("entName", "应急示范企业有限公司");
         certificate.addProperty("userName", "王五");
         certificate.addProperty("createTime", "2024-05-20 10:00:00");
-        certificate.addProperty("path", "");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        certificate.addProperty("path", server.store("certificate.png", png.toByteArray()));
         JsonArray rows = new JsonArray();
         rows.add(row("第一章 安全生产法规", 16, "2024-05-10"));
         rows.add(row("第二章 危化品储存", 16, "2024-05-18"));

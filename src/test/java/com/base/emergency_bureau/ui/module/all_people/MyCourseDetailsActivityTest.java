@@ -9,12 +9,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.base.emergency_bureau.CourseTestBase;
 import com.base.emergency_bureau.R;
 import com.base.emergency_bureau.base.UserInfoSP;
 import com.base.emergency_bureau.dialog.CompareFacesDialog;
+import com.base.emergency_bureau.ui.bean.CourseCatalogContentListBean;
 import com.base.emergency_bureau.utils.HeaderImageUtil;
 import com.base.emergency_bureau.video.videoplayer.HeaderGSYVideoPlayer;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +30,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -83,7 +88,24 @@ public class MyCourseDetailsActivityTest extends CourseTestBase {
 
         details = openCourse(phone);
         tapRow(details, CHAPTER_2);
-        assertEquals(3000, play(details, SECTION_121).getCurrentPositionWhenPlaying());
+        // closing the page (onPause) saves the position once more: it plays on from what the server kept
+        assertEquals(serverSection("503", 121).get("times").getAsLong(), play(details, SECTION_121).getCurrentPositionWhenPlaying());
+    }
+
+    @Test
+    public void progressSavedOnPauseGoesOntoTheRowOfTheSectionThatPlayed() throws Exception {
+        String phone = newUser("13900000509", 509);
+        setAvatar(phone, face(true));
+        MyCourseDetailsActivity details = openCourse(phone);
+        tapRow(details, CHAPTER_1);
+        tapRow(details, CHAPTER_2);
+        play(details, SECTION_121);
+        pass(Duration.ofSeconds(3));
+        play(details, SECTION_111);
+        pass(Duration.ofSeconds(2));
+        getInstrumentation().callActivityOnPause(details);
+        waitFor(() -> rowTimes(details, SECTION_111) > 0);
+        assertEquals(serverSection("509", 121).get("times").getAsLong(), rowTimes(details, SECTION_121));
     }
 
     @Test
@@ -129,6 +151,13 @@ public class MyCourseDetailsActivityTest extends CourseTestBase {
         assertFalse(dialog.isShowing());
         pass(Duration.ofSeconds(5));
         assertEquals(paused + 5000, player.getCurrentPositionWhenPlaying());
+    }
+
+    /** the progress that the catalog keeps for the section */
+    private static long rowTimes(MyCourseDetailsActivity details, String section) {
+        RecyclerView list = catalog(details);
+        int position = list.getChildAdapterPosition(row(details, section));
+        return ((CourseCatalogContentListBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(position)).getTimes();
     }
 
     /** taps the dialog's upload button and answers the camera with that photo */

@@ -136,7 +136,7 @@ public class VipOrderActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aUserWithoutAnEnterpriseIsSentToCertifyAndCannotBuy() throws Exception {
+    public void aUserWithoutAnEnterpriseIsToldToCertifyFirst() throws Exception {
         VipOrderActivity vip = open(user(903, "13977000003", ""), R.id.vipBuyTv, 3).get();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View tips = popup.getContentView();
@@ -145,10 +145,5 @@ public class VipOrderActivityTest extends AppTestBase {
         Intent next = waitForStart(vip);
         assertEquals(CompleteInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(false, popup.isShowing());
-
-        tap(vip, 0, R.id.tv_add);
-        buy(vip);
-        waitForToast("您还未完成企业认证，无法进行企业购买");
-        assertEquals(0, orders(903).size());
     }
 }

@@ -33,6 +33,7 @@ public class RegisterActivityTest extends AppTestBase {
 
     @Test
     public void newPhoneRegistersWithTheSmsCodeAndIsLoggedIn() throws Exception {
+        UserInfoSP.setSetListingStandardUrl(RuntimeEnvironment.getApplication(), "the previous user's");
         Register2Activity step2 = openStepTwo("13911110001", "abc12345");
         click(step2, R.id.getCodeBtn);
         waitForToast("验证码已发送！");
@@ -44,6 +45,7 @@ public class RegisterActivityTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("13911110001", UserInfoSP.getLoginName(step2));
         assertFalse(UserInfoSP.getId(step2).isEmpty());
+        assertEquals("", UserInfoSP.getSetListingStandardUrl(step2));
         assertFalse(BaseApplication.getInstance().getToken().isEmpty());
     }
 

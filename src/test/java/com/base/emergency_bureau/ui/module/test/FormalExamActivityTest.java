@@ -2,6 +2,7 @@ package com.base.emergency_bureau.ui.module.test;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -39,6 +40,7 @@ public class FormalExamActivityTest extends CourseTestBase {
         ExamInfo2Activity info = open(intent);
         assertEquals("及格线：60（分）", ((TextView) info.findViewById(R.id.passLineTv)).getText().toString());
         assertEquals("考试时间：30（分钟）", ((TextView) info.findViewById(R.id.examTimeTv)).getText().toString());
+        assertEquals("所属行业：危险化学品", ((TextView) info.findViewById(R.id.userIndustryTv)).getText().toString());
         click(info, R.id.startExamTv);
         return open(waitForStart(info));
     }
@@ -72,6 +74,7 @@ public class FormalExamActivityTest extends CourseTestBase {
         Dialog result = waitForDialog(ShowResultDialog2.class);
         assertEquals("100", text(result, R.id.scoreTv));
         assertEquals("恭喜、成绩合格", text(result, R.id.passStateTv));
+        assertEquals(View.INVISIBLE, result.findViewById(R.id.surebtn).getVisibility()); // no answers to show
         JsonObject certificate = server.certificates.stream()
                 .filter(c -> c.get("userId").getAsString().equals("507")).findFirst().get();
         assertEquals(COURSE, certificate.get("name").getAsString());

@@ -12,7 +12,6 @@ import org.robolectric.Robolectric;
 import server.SmsService;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class ChangePasswordActivityTest extends AppTestBase {
 
@@ -33,6 +32,5 @@ public class ChangePasswordActivityTest extends AppTestBase {
         waitFor(activity::isFinishing);
 
         login("13922220001", "newpass1");
-        assertTrue(true);
     }
 }

@@ -26,8 +26,10 @@ public class SettingActivityTest extends AppTestBase {
         MainActivity main = login(DEMO_PHONE, DEMO_PASSWORD);
         File cached = new File(main.getCacheDir(), "image_manager_disk_cache/avatar.0");
         cached.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(cached)) {
+        try (FileOutputStream out = new FileOutputStream(cached);
+             FileOutputStream pdf = new FileOutputStream(new File(main.getCacheDir(), "standard.pdf"))) {
             out.write(new byte[3 * 1024]);
+            pdf.write(new byte[1024]); // not an image: neither counted nor cleared
         }
         click(main, R.id.settingTv);
         SettingActivity setting = start(waitForStart(main));

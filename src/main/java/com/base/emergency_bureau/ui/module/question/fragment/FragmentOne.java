@@ -299,8 +299,8 @@ public class FragmentOne extends Fragment {
     }
 
     /**
-     * Rebuilds UserTwo from the current state of all four boxes, in A to D order, without a leading
-     * comma: A and C give "A,C", B and D give "B,D", and none gives "".
+     * Rebuilds UserTwo from the current state of all four boxes, in A to D order. A has no leading
+     * comma but the others do: A and C give "A,C", B and D give ",B,D", and none gives "".
      */
     class BoxOnCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -318,7 +318,7 @@ public class FragmentOne extends Fragment {
                 if (cb4.isChecked()) {
                     builder.append(",D");
                 }
-                editor.putString("UserTwo", builder.toString().replaceFirst("^,", "")).commit();
+                editor.putString("UserTwo", builder.toString()).commit();
             }
             if (buttonView.getId() == R.id.cb_2) {
                 StringBuilder builder = new StringBuilder();
@@ -334,7 +334,7 @@ public class FragmentOne extends Fragment {
                 if (cb4.isChecked()) {
                     builder.append(",D");
                 }
-                editor.putString("UserTwo", builder.toString().replaceFirst("^,", "")).commit();
+                editor.putString("UserTwo", builder.toString()).commit();
             }
             if (buttonView.getId() == R.id.cb_3) {
                 StringBuilder builder = new StringBuilder();
@@ -350,7 +350,7 @@ public class FragmentOne extends Fragment {
                 if (cb4.isChecked()) {
                     builder.append(",D");
                 }
-                editor.putString("UserTwo", builder.toString().replaceFirst("^,", "")).commit();
+                editor.putString("UserTwo", builder.toString()).commit();
             }
             if (buttonView.getId() == R.id.cb_4) {
                 StringBuilder builder = new StringBuilder();
@@ -366,7 +366,7 @@ public class FragmentOne extends Fragment {
                 if (cb4.isChecked()) {
                     builder.append(",D");
                 }
-                editor.putString("UserTwo", builder.toString().replaceFirst("^,", "")).commit();
+                editor.putString("UserTwo", builder.toString()).commit();
             }
         }
     }

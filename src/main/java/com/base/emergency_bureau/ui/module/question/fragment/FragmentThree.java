@@ -373,8 +373,8 @@ public class FragmentThree extends Fragment {
         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
             // All four branches are identical and read every box, so letters always come out in A
-            // to D order whatever the click order, with no leading comma. Checking A and C
-            // gives "A,C"; checking B and C gives "B,C".
+            // to D order whatever the click order. Only A has no leading comma. Checking A and C
+            // gives "A,C"; checking B and C gives ",B,C".
             if (compoundButton.getId() == R.id.cb_1) {
                 StringBuilder answer = new StringBuilder();
                 if (cb1.isChecked()) {
@@ -390,7 +390,7 @@ public class FragmentThree extends Fragment {
                     answer.append(",D");
                 }
                 // With no box checked, an empty string is stored.
-                editor.putString("UserTwo", answer.toString().replaceFirst("^,", ""));
+                editor.putString("UserTwo", answer.toString());
                 editor.commit();
             }
             if (compoundButton.getId() == R.id.cb_2) {
@@ -407,7 +407,7 @@ public class FragmentThree extends Fragment {
                 if (cb4.isChecked()) {
                     answer.append(",D");
                 }
-                editor.putString("UserTwo", answer.toString().replaceFirst("^,", ""));
+                editor.putString("UserTwo", answer.toString());
                 editor.commit();
             }
             if (compoundButton.getId() == R.id.cb_3) {
@@ -424,7 +424,7 @@ public class FragmentThree extends Fragment {
                 if (cb4.isChecked()) {
                     answer.append(",D");
                 }
-                editor.putString("UserTwo", answer.toString().replaceFirst("^,", ""));
+                editor.putString("UserTwo", answer.toString());
                 editor.commit();
             }
             if (compoundButton.getId() == R.id.cb_4) {
@@ -441,7 +441,7 @@ public class FragmentThree extends Fragment {
                 if (cb4.isChecked()) {
                     answer.append(",D");
                 }
-                editor.putString("UserTwo", answer.toString().replaceFirst("^,", ""));
+                editor.putString("UserTwo", answer.toString());
                 editor.commit();
             }
 

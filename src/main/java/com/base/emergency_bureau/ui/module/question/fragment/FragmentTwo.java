@@ -301,8 +301,8 @@ public class FragmentTwo extends Fragment {
 
     /**
      * Rebuilds the multiple-choice answer from all four boxes. Letters are appended in A-to-D
-     * order, without a leading comma. For example, A and C give "A,C"; B and D alone
-     * give "B,D"; no boxes checked gives "".
+     * order, each after A with a leading comma. For example, A and C give "A,C"; B and D alone
+     * give ",B,D"; no boxes checked gives "".
      */
     class BoxOnCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -322,7 +322,7 @@ public class FragmentTwo extends Fragment {
                 if(cb4.isChecked()){
                     sb.append(",D");
                 }
-                editor.putString("UserTwo", sb.toString().replaceFirst("^,", ""));
+                editor.putString("UserTwo", sb.toString());
                 editor.commit();
             }
             if (buttonView.getId() == R.id.cb_2) {
@@ -339,7 +339,7 @@ public class FragmentTwo extends Fragment {
                 if(cb4.isChecked()){
                     sb.append(",D");
                 }
-                editor.putString("UserTwo", sb.toString().replaceFirst("^,", ""));
+                editor.putString("UserTwo", sb.toString());
                 editor.commit();
             }
             if (buttonView.getId() == R.id.cb_3) {
@@ -356,7 +356,7 @@ public class FragmentTwo extends Fragment {
                 if(cb4.isChecked()){
                     sb.append(",D");
                 }
-                editor.putString("UserTwo", sb.toString().replaceFirst("^,", ""));
+                editor.putString("UserTwo", sb.toString());
                 editor.commit();
             }
             if (buttonView.getId() == R.id.cb_4) {
@@ -373,7 +373,7 @@ public class FragmentTwo extends Fragment {
                 if(cb4.isChecked()){
                     sb.append(",D");
                 }
-                editor.putString("UserTwo", sb.toString().replaceFirst("^,", ""));
+                editor.putString("UserTwo", sb.toString());
                 editor.commit();
             }
         }
