@@ -278,7 +278,7 @@ class CourseApi {
         return StubServer.ok(data);
     }
 
-    /** the paper: the bank's single, multiple and true/false questions and the points of each type */
+    /** the paper: the bank's single, multiple and true/false questions (a type without any left out) and the points of each type */
     private Object formalExam(StubServer.Request request) {
         JsonObject bank = bank(String.valueOf(request.field("questionId")));
         if (bank == null) {
@@ -287,12 +287,13 @@ class CourseApi {
         JsonObject data = new JsonObject();
         data.add("paramList", bank.get("params"));
         String[] lists = {"questionList1", "questionList2", "judgeQuestionList"};
-        for (String list : lists) {
-            data.add(list, new JsonArray());
-        }
         for (JsonElement element : bank.getAsJsonArray("questions")) {
             JsonObject q = element.getAsJsonObject();
-            data.getAsJsonArray(lists[q.get("type").getAsInt()]).add(question(q, FIELDS));
+            String list = lists[q.get("type").getAsInt()];
+            if (!data.has(list)) {
+                data.add(list, new JsonArray());
+            }
+            data.getAsJsonArray(list).add(question(q, FIELDS));
         }
         return StubServer.ok(data);
     }

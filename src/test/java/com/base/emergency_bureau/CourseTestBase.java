@@ -1,8 +1,12 @@
 package com.base.emergency_bureau;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +18,7 @@ import com.base.emergency_bureau.base.Config;
 import com.base.emergency_bureau.base.UserInfoSP;
 import com.base.emergency_bureau.ui.module.all_people.MyCourseDetailsActivity;
 import com.base.emergency_bureau.utils.AESUtils;
+import com.base.emergency_bureau.utils.HeaderImageUtil;
 import com.base.emergency_bureau.utils.SharePreferenceUtil;
 import com.base.emergency_bureau.video.videoplayer.HeaderGSYVideoPlayer;
 import com.google.gson.JsonElement;
@@ -29,6 +34,8 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -41,6 +48,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +168,20 @@ public abstract class CourseTestBase extends AppTestBase {
         HeaderGSYVideoPlayer player = details.findViewById(R.id.detail_player);
         waitFor(() -> player.getDuration() > 0);
         return player;
+    }
+
+    /** taps the dialog's upload button and answers the camera with that photo */
+    public static void takePhoto(Activity activity, Dialog dialog, byte[] jpeg) throws Exception {
+        dialog.findViewById(R.id.show).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.base.emergency_bureau.fileProvider", output.getAuthority());
+        // the provider's folder for the app's pictures
+        try (OutputStream out = new FileOutputStream(new File(HeaderImageUtil.getFileStore(activity), output.getLastPathSegment()))) {
+            out.write(jpeg);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     /** lets time pass on the app's clock */

@@ -57,7 +57,7 @@ public class Register2Activity extends BaseActivity {
     private String userPhone;
     private String userPassword;
     private TimeCount time;
-    private static String codeNumber;
+    private String codeNumber;
     private String lastDigits;
 
     @Override
@@ -202,6 +202,12 @@ public class Register2Activity extends BaseActivity {
     @Override
     protected void onResumeAction() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 
     /*验证通过提交数据*/

@@ -115,6 +115,7 @@ public class ExamInfo2Activity extends BaseActivity {
         changeCurrentUser.setVisibility(View.VISIBLE);
         time = new TimeCount(15000, 1000);
         mTempPhotoPath = HeaderImageUtil.getFileStore(mcontext);
+        checkForOpenOrGetPermision();
 
         id = getIntent().getStringExtra("id");
         GlideLoderUtil.loadUrlWithCircle(mcontext, UserInfoSP.getImgPath(mcontext),
@@ -136,14 +137,13 @@ public class ExamInfo2Activity extends BaseActivity {
 
     @Override
     protected void onResumeAction() {
-        checkForOpenOrGetPermision();
     }
 
     @OnClick({R.id.startExamTv, R.id.changeCurrentUser})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.startExamTv:
-                getExamData(id);
+                face();
                 break;
             case R.id.changeCurrentUser:
                 break;
@@ -232,9 +232,15 @@ public class ExamInfo2Activity extends BaseActivity {
                                 questionLists1.clear();
                                 questionLists2.clear();
                                 paramLists.addAll(bean.getData().getParamList());
-                                judgeQuestionLists.addAll(bean.getData().getJudgeQuestionList());
-                                questionLists1.addAll(bean.getData().getQuestionList1());
-                                questionLists2.addAll(bean.getData().getQuestionList2());
+                                if (Utils.isListCanUse(bean.getData().getJudgeQuestionList())) {
+                                    judgeQuestionLists.addAll(bean.getData().getJudgeQuestionList());
+                                }
+                                if (Utils.isListCanUse(bean.getData().getQuestionList1())) {
+                                    questionLists1.addAll(bean.getData().getQuestionList1());
+                                }
+                                if (Utils.isListCanUse(bean.getData().getQuestionList2())) {
+                                    questionLists2.addAll(bean.getData().getQuestionList2());
+                                }
 
                                 Intent intent = new Intent(mcontext, FormalExamActivity.class);
                                 intent.putExtra("paramLists", (Serializable) paramLists);
@@ -383,7 +389,10 @@ public class ExamInfo2Activity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case STORAGE_PERMISSIONS:
-                boolean PERMISSION_CAMERA = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean PERMISSION_CAMERA = grantResults.length > 0;
+                for (int grantResult : grantResults) {
+                    PERMISSION_CAMERA = PERMISSION_CAMERA && grantResult == PackageManager.PERMISSION_GRANTED;
+                }
                 if (!PERMISSION_CAMERA) {
                     ToastUtils.showShort("请开启应用拍照权限和存储权限");
                 }

@@ -165,6 +165,12 @@ public class ChangePasswordActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     private void sendMessage(int what, String text) {
         if (what == 0) {
             codeNumber = null;

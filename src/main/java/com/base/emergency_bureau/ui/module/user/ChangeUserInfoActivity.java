@@ -527,6 +527,7 @@ public class ChangeUserInfoActivity extends BaseActivity{
         XHttpUtils.getInstance().doHttpPost(params2, new BaseRequestCallBack() {
             @Override
             public void successEnd(String result) {
+                dissLoadingDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int code=jsonObject.getInt("status");
@@ -554,6 +555,7 @@ public class ChangeUserInfoActivity extends BaseActivity{
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                dissLoadingDialog();
             }
         });
     }

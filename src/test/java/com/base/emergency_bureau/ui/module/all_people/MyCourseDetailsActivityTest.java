@@ -1,10 +1,7 @@
 package com.base.emergency_bureau.ui.module.all_people;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -16,18 +13,13 @@ import com.base.emergency_bureau.R;
 import com.base.emergency_bureau.base.UserInfoSP;
 import com.base.emergency_bureau.dialog.CompareFacesDialog;
 import com.base.emergency_bureau.ui.bean.CourseCatalogContentListBean;
-import com.base.emergency_bureau.utils.HeaderImageUtil;
 import com.base.emergency_bureau.video.videoplayer.HeaderGSYVideoPlayer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.time.Duration;
 
 import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
@@ -158,19 +150,5 @@ public class MyCourseDetailsActivityTest extends CourseTestBase {
         RecyclerView list = catalog(details);
         int position = list.getChildAdapterPosition(row(details, section));
         return ((CourseCatalogContentListBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(position)).getTimes();
-    }
-
-    /** taps the dialog's upload button and answers the camera with that photo */
-    private static void takePhoto(MyCourseDetailsActivity details, Dialog dialog, byte[] jpeg) throws Exception {
-        dialog.findViewById(R.id.show).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(details).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("com.base.emergency_bureau.fileProvider", output.getAuthority());
-        // the provider's folder for the app's pictures
-        try (OutputStream out = new FileOutputStream(new File(HeaderImageUtil.getFileStore(details), output.getLastPathSegment()))) {
-            out.write(jpeg);
-        }
-        shadowOf(details).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 }

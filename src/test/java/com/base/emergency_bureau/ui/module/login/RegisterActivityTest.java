@@ -64,5 +64,12 @@ public class RegisterActivityTest extends AppTestBase {
         type(step2, R.id.userCodeEt, code.equals("000000") ? "111111" : "000000");
         click(step2, R.id.nextStepBtn);
         assertEquals("请输入正确的的验证码！", latestToast());
+
+        click(step2, R.id.finishActivityRl); // the code sent to that phone is not taken for another one
+        Register2Activity again = openStepTwo("13911110003", "abc12345");
+        type(again, R.id.userCodeEt, code);
+        click(again, R.id.nextStepBtn);
+        assertEquals("请获取验证码！", latestToast());
+        assertFalse(server.users.containsKey("13911110003"));
     }
 }

@@ -1,7 +1,9 @@
 package com.base.emergency_bureau.ui.module.test;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,23 +11,32 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.base.emergency_bureau.CourseTestBase;
 import com.base.emergency_bureau.R;
+import com.base.emergency_bureau.dialog.CompareFacesDialog;
 import com.base.emergency_bureau.dialog.ExamTimeoutDialog;
 import com.base.emergency_bureau.dialog.ShowResultDialog2;
 import com.base.emergency_bureau.ui.module.all_people.MyCourseDetailsActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class FormalExamActivityTest extends CourseTestBase {
+    /** the permission request that the info page started */
+    private Intent askedPermissions;
 
-    /** from the catalog's formal exam, through its info page, to the paper */
-    private FormalExamActivity startFormalExam(String phone, String userId) throws Exception {
+    /** from the catalog's formal exam to its info page, the user's avatar set */
+    private ExamInfo2Activity openExamInfo(String phone, String userId) throws Exception {
+        setAvatar(phone, face(true));
         MyCourseDetailsActivity details = openCourse(phone);
         tapRow(details, "第三章：正式考试");
         rowView(details, "正式考试", R.id.startCatpterExamBtn).performClick();
@@ -41,7 +52,18 @@ public class FormalExamActivityTest extends CourseTestBase {
         assertEquals("及格线：60（分）", ((TextView) info.findViewById(R.id.passLineTv)).getText().toString());
         assertEquals("考试时间：30（分钟）", ((TextView) info.findViewById(R.id.examTimeTv)).getText().toString());
         assertEquals("所属行业：危险化学品", ((TextView) info.findViewById(R.id.userIndustryTv)).getText().toString());
+        askedPermissions = shadowOf(info).getNextStartedActivity();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, askedPermissions.getAction());
+        return info;
+    }
+
+    /** the info page's start: the face check before the exam, then the paper */
+    private FormalExamActivity startFormalExam(String phone, String userId) throws Exception {
+        ExamInfo2Activity info = openExamInfo(phone, userId);
         click(info, R.id.startExamTv);
+        Dialog check = waitForDialog(CompareFacesDialog.class);
+        assertEquals("考前身份比对", text(check, R.id.titleTextTv));
+        takePhoto(info, check, face(true));
         return open(waitForStart(info));
     }
 
@@ -96,5 +118,43 @@ public class FormalExamActivityTest extends CourseTestBase {
         assertEquals("20", text(result, R.id.scoreTv));
         assertEquals("遗憾、成绩不合格", text(result, R.id.passStateTv));
         assertTrue(server.certificates.stream().noneMatch(c -> c.get("userId").getAsString().equals("508")));
+    }
+
+    @Test
+    public void aPaperWithoutTrueOrFalseQuestionsStillStarts() throws Exception {
+        JsonObject bank = server.data.getAsJsonArray("questionBanks").get(0).getAsJsonObject();
+        JsonArray all = bank.getAsJsonArray("questions");
+        JsonArray noJudge = new JsonArray();
+        all.forEach(q -> {
+            if (!"2".equals(q.getAsJsonObject().get("type").getAsString())) noJudge.add(q);
+        });
+        bank.add("questions", noJudge);
+        try {
+            FormalExamActivity exam = startFormalExam(newUser("13900000509", 509), "509");
+            assertEquals(4, ((ViewPager) exam.findViewById(R.id.examViewPager)).getAdapter().getCount());
+        } finally {
+            bank.add("questions", all);
+        }
+    }
+
+    @Test
+    public void theInfoPageAsksForItsPermissionsOnceAndAnotherFaceStartsNoExam() throws Exception {
+        ExamInfo2Activity info = openExamInfo(newUser("13900000510", 510), "510");
+        String[] names = askedPermissions.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] denied = new int[names.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        shadowOf(info).receiveResult(askedPermissions, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, denied));
+        assertEquals("请开启应用拍照权限和存储权限", latestToast());
+        getInstrumentation().callActivityOnPause(info); // the permission dialog closes
+        getInstrumentation().callActivityOnResume(info);
+        assertNull(shadowOf(info).getNextStartedActivity()); // not asked again
+
+        click(info, R.id.startExamTv);
+        Dialog check = waitForDialog(CompareFacesDialog.class);
+        takePhoto(info, check, face(false));
+        waitFor(() -> "比对失败（1/ 3）".equals(text(check, R.id.resultTv)));
+        assertNull(shadowOf(info).getNextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package com.base.emergency_bureau.ui.module.user;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,7 +15,9 @@ import androidx.core.content.FileProvider;
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.MainActivity;
 import com.base.emergency_bureau.R;
+import com.base.emergency_bureau.base.BaseApplication;
 import com.base.emergency_bureau.base.UserInfoSP;
+import com.base.emergency_bureau.dialog.LoadingVerticalDialog;
 import com.base.emergency_bureau.utils.SharePreferenceUtil;
 import com.google.gson.JsonObject;
 import com.yalantis.ucrop.UCropActivity;
@@ -28,6 +31,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,5 +131,22 @@ public class ChangeUserInfoActivityTest extends AppTestBase {
         Uri content = FileProvider.getUriForFile(activity, "com.base.emergency_bureau.fileProvider", picked);
         shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(content));
         cropAndUpload(activity, "13922240005");
+    }
+
+    @Test
+    public void aRefusedSaveAfterTheUploadClosesTheLoadingDialog() throws Exception {
+        ChangeUserInfoActivity activity = open("13922240006");
+        Intent camera = pick(activity, R.id.tv_camera, MediaStore.ACTION_IMAGE_CAPTURE);
+        writePhoto(activity.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), 400, 300);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = waitForStart(activity);
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).create().get();
+        BaseApplication.getInstance().setToken(""); // the upload goes through, the save is refused
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        waitForToast("请先登录");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingVerticalDialog);
+        assertFalse(loading.isShowing());
+        assertFalse(activity.isFinishing());
     }
 }
