@@ -166,20 +166,23 @@ public class FindMockExamActivity extends BaseActivity implements CalendarView.O
                             currentPage--;
                         }
                     }
+                } else if (type == 1) {
+                    currentPage--;
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-                // On error, only the running animation is stopped. The list and the no-data view
-                // stay as they were.
+                // On error, the running animation is stopped and a load-more's page number is
+                // rolled back. The list and the no-data view stay as they were.
                 if (type == 0) {
                     if (mrefreshlayout != null) {
                         mrefreshlayout.finishRefresh(0);
                     }
                 }
                 if (type == 1) {
+                    currentPage--;
                     if (mrefreshlayout2 != null) {
                         mrefreshlayout2.finishLoadMore(0);
                     }

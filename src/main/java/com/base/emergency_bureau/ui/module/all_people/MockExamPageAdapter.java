@@ -64,6 +64,7 @@ public class MockExamPageAdapter extends PagerAdapter {
         // The key object is the page view itself, so it can be removed from the container
         // directly.
         container.removeView((View) object);
+        viewItems.remove(object);
     }
 
     @Override

@@ -43,8 +43,8 @@ public class MyArchivesActivity extends BaseActivity {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     /**
-     * Created only in bindData, which runs after a successful getData. Load-more therefore assumes
-     * a first page has already been bound.
+     * Created only in bindData, which runs after a successful getData, or after a successful
+     * load-more when no first page was bound.
      */
     private MyArchivesAdapter adapter;
 
@@ -122,8 +122,8 @@ public class MyArchivesActivity extends BaseActivity {
                 try {
                     object = new JSONObject(result);
                     int i = object.getInt("status");
-                    list.clear();
                     if (i == 0) {
+                        list.clear();
                         ArchivesBean bean = GsonUtils.fromJson(result, ArchivesBean.class);
                         // The response list becomes the field itself, so bindData hands this same
                         // object to the new adapter.
@@ -133,7 +133,6 @@ public class MyArchivesActivity extends BaseActivity {
                         ToastUtils.showShort(object.getString("msg"));
                     }
                 } catch (JSONException e) {
-                    list = new ArrayList<>();
                     e.printStackTrace();
                 }
             }
@@ -141,7 +140,6 @@ public class MyArchivesActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-                list = new ArrayList<>();
                 dissLoadingDialog();
                 mRefreshlayout.finishRefresh();
             }
@@ -172,14 +170,18 @@ public class MyArchivesActivity extends BaseActivity {
                     if (i == 0) {
                         ArchivesBean bean = GsonUtils.fromJson(result, ArchivesBean.class);
                         list.addAll(bean.getData().getList());
+                        if (adapter == null) {
+                            bindData();
+                        }
                         adapter.notifyDataSetChanged();
                     } else {
+                        row--;
                         ToastUtils.showShort(object.getString("msg"));
                     }
                 } catch (JSONException e) {
                     mRefreshlayout.finishRefresh();
                     mRefreshlayout.finishLoadMore();
-                    list = new ArrayList<>();
+                    row--;
                     e.printStackTrace();
                 }
 
@@ -190,15 +192,15 @@ public class MyArchivesActivity extends BaseActivity {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
-                list = new ArrayList<>();
+                row--;
                 dissLoadingDialog();
             }
         });
     }
 
     /**
-     * Runs after each successful first-page load. A new layout manager and adapter replace the old
-     * ones each time.
+     * Runs after each successful first-page load, and after a successful load-more that finds no
+     * adapter. A new layout manager and adapter replace the old ones each time.
      */
     public void bindData() {
         LinearLayoutManager manager = new LinearLayoutManager(this);

@@ -423,6 +423,9 @@ public class MyCourseDetailsActivity extends SupportActivity implements NetworkU
 
             @Override
             public void onPrepared(String url, Object... objects) {
+                // 此回调替换了上面构建时的回调：开始播放了才能旋转和全屏
+                orientationUtils.setEnable(true);
+                isPlay = true;
                 detailPlayer.seekTo(video_time);
             }
 
@@ -481,7 +484,9 @@ public class MyCourseDetailsActivity extends SupportActivity implements NetworkU
 
             @Override
             public void onQuitFullscreen(String url, Object... objects) {
-
+                if (orientationUtils != null) {
+                    orientationUtils.backToProtVideo();
+                }
             }
 
             @Override
@@ -636,6 +641,7 @@ public class MyCourseDetailsActivity extends SupportActivity implements NetworkU
      */
     private void saveProcessSchedule(long times) {
         final int row = mSelectedPosition;
+        final int playId = mSelectedPlayId;
         Map<String, Object> params = new HashMap<>();
         params.put("courseId", getIntent().getStringExtra("id"));
         params.put("userId", UserInfoSP.getId(MyCourseDetailsActivity.this));
@@ -658,14 +664,14 @@ public class MyCourseDetailsActivity extends SupportActivity implements NetworkU
                         myCourseVideoRightFragment.changeTime(times, row);
                     } else {
                         // 添加到本地存储
-                        SPUtils.getInstance().put(UserInfoSP.getId(getApplicationContext()) + mSelectedPlayId, detailPlayer.getCurrentPositionWhenPlaying());
+                        SPUtils.getInstance().put(UserInfoSP.getId(getApplicationContext()) + playId, (int) times);
                         ToastUtils.showShort(jsonObject.getString("msg"));
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // 添加到本地存储
-                    SPUtils.getInstance().put(UserInfoSP.getId(getApplicationContext()) + mSelectedPlayId, detailPlayer.getCurrentPositionWhenPlaying());
+                    SPUtils.getInstance().put(UserInfoSP.getId(getApplicationContext()) + playId, (int) times);
                 }
 
             }
@@ -674,7 +680,7 @@ public class MyCourseDetailsActivity extends SupportActivity implements NetworkU
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 // 添加到本地存储
-                SPUtils.getInstance().put(UserInfoSP.getId(getApplicationContext()) + mSelectedPlayId, detailPlayer.getCurrentPositionWhenPlaying());
+                SPUtils.getInstance().put(UserInfoSP.getId(getApplicationContext()) + playId, (int) times);
             }
         });
     }

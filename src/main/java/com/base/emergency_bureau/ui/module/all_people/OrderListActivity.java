@@ -43,8 +43,8 @@ public class OrderListActivity extends BaseActivity {
     RecyclerView list_item_recycler;
 
     /**
-     * Stays null until the first successful getData builds it in bindData. getDataRef calls
-     * notifyDataSetChanged on it.
+     * Stays null until the first successful getData, or a successful getDataRef, builds it in
+     * bindData. getDataRef calls notifyDataSetChanged on it.
      */
     private OrderListEnterpriseAdapter questionListAdapter;
 
@@ -83,8 +83,7 @@ public class OrderListActivity extends BaseActivity {
         mRefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // A failed load-more keeps the raised value, so the next attempt asks for the page
-                // after it.
+                // A failed load-more lowers it again, so the next attempt asks for the same page.
                 row++;
                 getDataRef();
             }
@@ -116,16 +115,19 @@ public class OrderListActivity extends BaseActivity {
                         // Appends the new page to the existing rows instead of replacing them.
                         list.addAll(bean.getData());
 
+                        if (questionListAdapter == null) {
+                            bindData();
+                        }
                         questionListAdapter.notifyDataSetChanged();
                     } else {
-                        list = new ArrayList<>();
+                        row--;
                         ToastUtils.showShort(object.getString("msg"));
 
                     }
                 } catch (JSONException e) {
                     mRefreshlayout.finishRefresh();
                     mRefreshlayout.finishLoadMore();
-                    list = new ArrayList<>();
+                    row--;
                     e.printStackTrace();
                 }
             }
@@ -135,7 +137,7 @@ public class OrderListActivity extends BaseActivity {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
-                list = new ArrayList<>();
+                row--;
             }
         });
     }
@@ -166,14 +168,12 @@ public class OrderListActivity extends BaseActivity {
                         // adapter, which resets the scroll position.
                         bindData();
                     } else {
-                        list = new ArrayList<>();
                         ToastUtils.showShort(object.getString("msg"));
 
                     }
                 } catch (JSONException e) {
                     mRefreshlayout.finishRefresh();
                     mRefreshlayout.finishLoadMore();
-                    list = new ArrayList<>();
                     e.printStackTrace();
                 }
             }
@@ -183,7 +183,6 @@ public class OrderListActivity extends BaseActivity {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
-                list = new ArrayList<>();
             }
         });
 

@@ -36,6 +36,7 @@ import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.unionpay.UPPayAssistEx;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -318,11 +319,11 @@ public class VipOrderActivity extends BaseActivity {
     }
 
     private void sumMoney() {
-        float c = 0;
+        BigDecimal c = BigDecimal.ZERO;
         for (PostDataBean.DataBean bean : postDataLists) {
-            c += (Float.parseFloat(bean.getCurrentPrice()) * bean.getCount());
+            c = c.add(new BigDecimal(bean.getCurrentPrice()).multiply(BigDecimal.valueOf(bean.getCount())));
         }
-        tv_total.setText("" + c);
+        tv_total.setText("" + c.doubleValue());
     }
 
     private void getPostData() {

@@ -80,6 +80,7 @@ public class FormalExamPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        viewItems.remove(object);
     }
 
     @Override

@@ -9,13 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.MainActivity;
 import com.base.emergency_bureau.R;
+import com.base.emergency_bureau.base.Config;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.concurrent.Callable;
 
 import server.ExamApi;
 
@@ -38,6 +41,18 @@ public class FindMockExamActivityTest extends AppTestBase {
         record.addProperty("createTime", day + " 09:30:00");
         synchronized (server.data) {
             server.data.getAsJsonArray(ExamApi.MOCK_RECORDS).add(record);
+        }
+    }
+
+    /** what the action answers, with that endpoint of Config pointing at a port where nothing listens */
+    static <T> T unreachable(String endpoint, Callable<T> action) throws Exception {
+        Field field = Config.class.getField(endpoint);
+        Object url = field.get(null);
+        field.set(null, "http://127.0.0.1:1/" + endpoint);
+        try {
+            return action.call();
+        } finally {
+            field.set(null, url);
         }
     }
 
@@ -105,6 +120,23 @@ public class FindMockExamActivityTest extends AppTestBase {
         assertTrue(refresh.autoLoadMore());
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(first, rowText(list, 0, R.id.tv_fenshu));
+        assertEquals("60", rowText(list, 11, R.id.tv_fenshu));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+        for (int i = 0; i < 12; i++) {
+            record(619, today, String.valueOf(60 + i), "1");
+        }
+        FindMockExamActivity activity = open(619, "13966000019");
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        assertTrue(unreachable("FindMockExam", refresh::autoLoadMore));
+        waitFor(refresh::autoLoadMore); // once the failure is handled
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("60", rowText(list, 11, R.id.tv_fenshu));
     }
 }

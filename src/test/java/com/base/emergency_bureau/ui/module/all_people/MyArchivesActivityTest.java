@@ -1,5 +1,6 @@
 package com.base.emergency_bureau.ui.module.all_people;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
@@ -10,12 +11,15 @@ import com.base.emergency_bureau.MainActivity;
 import com.base.emergency_bureau.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 
 import static com.base.emergency_bureau.ui.module.all_people.FindMockExamActivityTest.rowText;
+import static com.base.emergency_bureau.ui.module.all_people.FindMockExamActivityTest.unreachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +31,25 @@ public class MyArchivesActivityTest extends AppTestBase {
         row.addProperty("hours", hours);
         row.addProperty("finishTime", finishTime);
         return row;
+    }
+
+    /** that many certificates of the user, named 证书1, 证书2, ... */
+    private static void certificates(int userId, int count) {
+        for (int i = 1; i <= count; i++) {
+            JsonObject certificate = new JsonObject();
+            certificate.addProperty("userId", String.valueOf(userId));
+            certificate.addProperty("name", "证书" + i);
+            certificate.addProperty("hours", 8);
+            certificate.addProperty("sumScore", "90");
+            server.certificates.add(certificate);
+        }
+    }
+
+    /** the archives screen of that user, opened from MainActivity (the first page asked for) */
+    private static Intent archives(String phone, int id) throws Exception {
+        MainActivity main = login(newUser(phone, id), DEMO_PASSWORD);
+        click(main, R.id.myArchivesTv);
+        return waitForStart(main);
     }
 
     @Test
@@ -73,5 +96,36 @@ public class MyArchivesActivityTest extends AppTestBase {
 
         details.findViewById(R.id.back).performClick();
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void aFailedFirstPageStillLetsTheNextPageShow() throws Exception {
+        certificates(620, 12);
+        Intent intent = archives("13966000020", 620);
+        MyArchivesActivity archives = unreachable("GetSysCertificateList", () -> start(intent));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((SmartRefreshLayout) archives.findViewById(R.id.refreshLayout)).autoLoadMore());
+        RecyclerView list = archives.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("证书11", rowText(list, 0, R.id.tv_name));
+    }
+
+    @Test
+    public void failedLoadsKeepTheRowsAndTheSamePageIsAskedAgain() throws Exception {
+        certificates(621, 12);
+        MyArchivesActivity archives = start(archives("13966000021", 621));
+        RecyclerView list = archives.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = archives.findViewById(R.id.refreshLayout);
+        assertTrue(unreachable("GetSysCertificateList", refresh::autoLoadMore));
+        waitFor(refresh::autoLoadMore); // once the failure is handled
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+
+        assertTrue(unreachable("GetSysCertificateList", refresh::autoRefresh));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("证书12", rowText(list, 11, R.id.tv_name));
+        list.findViewHolderForAdapterPosition(11).itemView.performClick();
+        ArchivesDetailsActivity details = start(waitForStart(archives));
+        assertEquals("证书12", ((TextView) details.findViewById(R.id.tv_kemu)).getText().toString());
     }
 }

@@ -109,6 +109,18 @@ public class MyCourseDetailsActivityTest extends CourseTestBase {
     }
 
     @Test
+    public void leavingThePageReleasesThePlayer() throws Exception {
+        String phone = newUser("13900000519", 519);
+        setAvatar(phone, face(true));
+        MyCourseDetailsActivity details = openCourse(phone);
+        tapRow(details, CHAPTER_1);
+        HeaderGSYVideoPlayer player = play(details, SECTION_111);
+        player.getBackButton().performClick();
+        closeFinished();
+        assertEquals(0, player.getDuration());
+    }
+
+    @Test
     public void playingASectionToItsEndMarksItLearned() throws Exception {
         String phone = newUser("13900000504", 504);
         setAvatar(phone, face(true));

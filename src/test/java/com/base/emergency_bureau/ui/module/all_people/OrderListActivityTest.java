@@ -1,5 +1,6 @@
 package com.base.emergency_bureau.ui.module.all_people;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.OrderApi;
 
+import static com.base.emergency_bureau.ui.module.all_people.FindMockExamActivityTest.unreachable;
 import static com.base.emergency_bureau.ui.module.all_people.VipOrderActivityTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -87,5 +89,41 @@ public class OrderListActivityTest extends AppTestBase {
         assertEquals("group-key-12", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(300, 300, pixels)))).getText());
         assertEquals(0xFF2E7D32, code.getPixel(150, 150)); // the anquan logo in the centre
+    }
+
+    @Test
+    public void aFailedFirstPageStillLetsTheNextPageShow() throws Exception {
+        for (int n = 1; n <= 12; n++) {
+            order(938, n, "1", "4");
+        }
+        MainActivity main = login(user(938, "13977000038", "应急示范企业有限公司"), DEMO_PASSWORD);
+        click(main, R.id.orderListTv);
+        Intent intent = waitForStart(main);
+        OrderListActivity orders = unreachable("GetThirdOrderList", () -> start(intent));
+        SmartRefreshLayout refresh = orders.findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoLoadMore());
+        RecyclerView list = orders.findViewById(R.id.list_item_recycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("订单编号：T9382", text(list, 0, R.id.tv_order_number));
+    }
+
+    @Test
+    public void afterAFailedRefreshOrLoadMoreTheNextPagesShow() throws Exception {
+        for (int n = 1; n <= 22; n++) {
+            order(939, n, "1", "4");
+        }
+        MainActivity main = login(user(939, "13977000039", "应急示范企业有限公司"), DEMO_PASSWORD);
+        click(main, R.id.orderListTv);
+        OrderListActivity orders = start(waitForStart(main));
+        RecyclerView list = orders.findViewById(R.id.list_item_recycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = orders.findViewById(R.id.refreshLayout);
+        assertTrue(unreachable("GetThirdOrderList", refresh::autoRefresh));
+        waitFor(refresh::autoLoadMore); // once the failure is handled
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        assertTrue(unreachable("GetThirdOrderList", refresh::autoLoadMore));
+        waitFor(refresh::autoLoadMore);
+        waitFor(() -> list.getAdapter().getItemCount() == 22);
+        assertEquals("订单编号：T9391", text(list, 21, R.id.tv_order_number));
     }
 }
