@@ -60,15 +60,10 @@ public abstract class BaseAESRequestCallBack implements Callback.CommonCallback<
             LogUtils.v("网络其他错误:" + ex.getMessage());
             if (NET_ERROR_CONNECTIONREFUSED.equals(ex.getMessage())) {
                 ToastUtils.showShort("无法连接到服务器！");
-            }
-
-            if (NET_ERROR_TIMEOUT.equals(ex.getMessage())) {
+            } else if (NET_ERROR_TIMEOUT.equals(ex.getMessage())) {
                 ToastUtils.showShort("请求数据超时，请稍后重试！");
-            }
-
-            // Any error with a non-null message, or an EOFException, also shows the timeout toast,
-            // on top of the toasts above.
-            if (ex.getMessage() != null || ex instanceof EOFException) {
+            } else if (ex.getMessage() != null || ex instanceof EOFException) {
+                // Any other error with a message, or an EOFException, gets the timeout toast.
                 ToastUtils.showShort("请求数据超时，请稍后重试！");
             }
         }

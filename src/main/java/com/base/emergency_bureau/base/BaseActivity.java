@@ -56,8 +56,8 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkU
         mInflater = LayoutInflater.from(this);
         StatusBarUtil.setColorNoTranslucent(mcontext, Color.WHITE);
         StatusBarUtil.setLightMode(mcontext);
-        // Registration happens only here while onStop unregisters, so after coming back from the
-        // background the activity receives no bus events.
+        // onStop unregisters and onStart registers again, so the bus reaches the activity while it
+        // is started.
         BusUtils.register(this);
         ButterKnife.bind(this);
         BaseApplication application = (BaseApplication) getApplication();
@@ -86,6 +86,12 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkU
         // window flags apply before the content is added.
         initWindow();
         super.setContentView(layoutResID);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        BusUtils.register(this);
     }
 
     @Override
@@ -122,6 +128,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkU
     @Override
     protected void onPause() {
         super.onPause();
+        NetworkUtils.unregisterNetworkStatusChangedListener(this);
     }
 
     @Override
@@ -129,6 +136,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkU
         super.onDestroy();
         // Dialogs are dismissed here so none outlives the activity window.
         dissLoadingDialog();
+        dissLoadingHorizontalDialog();
         dissWebLoadingDialog();
         BaseApplication application = (BaseApplication) getApplication();
         BaseApplication.activities.remove(this);

@@ -59,15 +59,10 @@ public abstract class BaseRequestCallBack implements Callback.CommonCallback<Str
             LogUtils.v("网络其他错误:" + ex.getMessage());
             if (NET_ERROR_CONNECTIONREFUSED.equals(ex.getMessage())) {
                 ToastUtils.showShort("无法连接到服务器！");
-            }
-
-            if (NET_ERROR_TIMEOUT.equals(ex.getMessage())) {
+            } else if (NET_ERROR_TIMEOUT.equals(ex.getMessage())) {
                 ToastUtils.showShort("请求数据超时，请稍后重试！");
-            }
-
-            // Any error with a message, or an EOFException, also gets the timeout toast, besides
-            // the toasts above.
-            if (ex.getMessage() != null || ex instanceof EOFException) {
+            } else if (ex.getMessage() != null || ex instanceof EOFException) {
+                // Any other error with a message, or an EOFException, gets the timeout toast.
                 ToastUtils.showShort("请求数据超时，请稍后重试！");
             }
         }

@@ -60,6 +60,7 @@ public class VedioCommentListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     List<VideoModel> dataList = new ArrayList<>();

@@ -22,15 +22,14 @@ public class VedioInfoFragment extends Fragment {
 
     public static VedioInfoFragment newInstance(String vedioContent) {
         Bundle args = new Bundle();
-        // The content is passed through the constructor; the arguments Bundle stays empty.
-        VedioInfoFragment fragment = new VedioInfoFragment(vedioContent);
+        // The content goes in the arguments, which the system keeps when it recreates the fragment.
+        args.putString("vedioContent", vedioContent);
+        VedioInfoFragment fragment = new VedioInfoFragment();
         fragment.setArguments(args);
         return fragment;
     }
 
-    private VedioInfoFragment(String vedioContent) {
-        this.vedioContent = vedioContent;
-
+    public VedioInfoFragment() {
     }
 
     @Override
@@ -45,6 +44,7 @@ public class VedioInfoFragment extends Fragment {
     }
 
     private void initView(View view) {
+        vedioContent = getArguments().getString("vedioContent");
         vdeioContentTv.setText(vedioContent);
     }
 

@@ -23,6 +23,18 @@ public class DailyCommitAdapter extends BaseQuickAdapter<EntSpeciaListBean.DataB
     protected void convert(final BaseViewHolder helper, final EntSpeciaListBean.DataBean item) {
 
         helper.setText(R.id.tv_content, item.getSpecialName());//设置隐患内容
+        // A recycled row still holds the last item's listeners: they are cleared before the row
+        // shows this item's flags, as a new row shows them.
+        RadioGroup rg_stage = helper.getView(R.id.radio_group);
+        helper.setOnCheckedChangeListener(R.id.cb_0, null);
+        rg_stage.setOnCheckedChangeListener(null);
+        helper.setChecked(R.id.cb_0, item.isChoose());
+        helper.setVisible(R.id.ly_content, item.isChoose());
+        if (item.isCheck()) {
+            rg_stage.check(R.id.rb_0);
+        } else {
+            rg_stage.clearCheck();
+        }
         // Checking cb_0 shows ly_content and marks the item chosen. Only chosen items are sent.
         helper.setOnCheckedChangeListener(R.id.cb_0, new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -37,7 +49,6 @@ public class DailyCommitAdapter extends BaseQuickAdapter<EntSpeciaListBean.DataB
             }
         });
 
-        RadioGroup rg_stage = helper.getView(R.id.radio_group);
         // rb_0 sets check to true and rb_1 sets it to false. Any other id leaves check as it was.
         rg_stage.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

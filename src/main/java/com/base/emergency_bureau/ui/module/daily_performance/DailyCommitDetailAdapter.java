@@ -27,6 +27,11 @@ public class DailyCommitDetailAdapter extends BaseQuickAdapter<DailyPromitBean.D
     protected void convert(final BaseViewHolder helper, final DailyPromitBean.DataDTO.EntitiessDTO item) {
 
         helper.setText(R.id.tv_content, item.getSpecialName());//设置隐患内容
+        // A recycled row still holds the last item's listeners: they are cleared before the
+        // checks below, which would otherwise fire them for that item.
+        RadioGroup rg_stage = helper.getView(R.id.radio_group);
+        helper.setOnCheckedChangeListener(R.id.cb_0, null);
+        rg_stage.setOnCheckedChangeListener(null);
 
         // Any value other than "1" selects rb_1. A null getIsApprove() throws a
         // NullPointerException here.
@@ -50,7 +55,6 @@ public class DailyCommitDetailAdapter extends BaseQuickAdapter<DailyPromitBean.D
             }
         });
 
-        RadioGroup rg_stage = helper.getView(R.id.radio_group);
         // Same mapping as DailyCommitAdapter: rb_0 sets check to true, rb_1 sets it to false, and
         // any other id changes nothing.
         rg_stage.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

@@ -199,7 +199,7 @@ public class DailyCommitmentActivity extends BaseActivity {
     @Override
     protected void initView() {
         // The row list arrives asynchronously. The adapter stays null until it does, and submit()
-        // needs it.
+        // sends no rows until then.
         getData();
 
 
@@ -423,10 +423,9 @@ public class DailyCommitmentActivity extends BaseActivity {
         }
 
 
-        // Precondition: getData() must have succeeded, because the adapter is created only in
-        // bindData(). Only rows with choose set are sent. check true maps to isApprove "1",
-        // otherwise "0".
-        List<EntSpeciaListBean.DataBean> data = adapter.getData();
+        // Until getData() has built the adapter, or when it failed, there are no rows: the empty
+        // list. Only rows with choose set are sent. check true maps to isApprove "1", otherwise "0".
+        List<EntSpeciaListBean.DataBean> data = adapter == null ? list : adapter.getData();
         entitiesBeanList.clear();
         for (EntSpeciaListBean.DataBean bean : data) {
             if (bean.isChoose()) {

@@ -187,8 +187,8 @@ public class DangerRegistrationActivity extends BaseActivity {
                 // to send while that list is loading, failed or empty.
                 list2.clear();
                 typeId = -1;
-                // typeName holds the first-level name only until a second-level entry is set.
-                // Picking in nsp_type2 overwrites it with the child's name.
+                // typeName holds the first-level name only until a second-level entry is set:
+                // the default child when the children load, or a pick in nsp_type2.
                 typeName = list1.get(position).getName();
                 getParentType2(list1.get(position).getId()); //获取第二级类别
             }
@@ -226,6 +226,11 @@ public class DangerRegistrationActivity extends BaseActivity {
             }
         });
         ClickUtils.applySingleDebouncing(iv_pic, v -> {
+            // Three slots show the photos, and only shown photos can be deleted: no fourth.
+            if (listLurkingPerilUrl.size() >= 3) {
+                ToastUtils.showShort("最多上传3张隐患实拍");
+                return;
+            }
             // A new temp path is taken on every tap. The camera result later reads mTempPhotoPath,
             // so it must not change between launch and result.
             mTempPhotoPath = HeaderImageUtil.getPhotoImageFilePath(mcontext);
@@ -389,10 +394,11 @@ public class DangerRegistrationActivity extends BaseActivity {
                             strings.add(bean.getName());
                         }
                         nsp_type2.attachDataSource(strings);
-                        // The first child is taken as the default, matching what the rebuilt
-                        // spinner shows.
+                        // The first child is taken as the default, id and name, matching what the
+                        // rebuilt spinner shows.
                         if (list2.size() != 0) {
                             typeId = list2.get(0).getId();
+                            typeName = list2.get(0).getName();
                         }
                     } else {
                         ToastUtils.showShort(object.getString("msg"));
@@ -616,9 +622,9 @@ public class DangerRegistrationActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(result);
                     int status = object.getInt("status");
-                    lurkingPerilUrl = object.getString("data");
-                    listLurkingPerilUrl.add(lurkingPerilUrl);
                     if (status == 0) {
+                        lurkingPerilUrl = object.getString("data");
+                        listLurkingPerilUrl.add(lurkingPerilUrl);
                         if (listLurkingPerilUrl.size() == 1) {
                             ivPic1.setVisibility(View.VISIBLE);
                             ivPic2.setVisibility(View.GONE);

@@ -123,10 +123,10 @@ public class DangerVerificationDetailsActivity extends BaseActivity {
         if (data != null) {
             tv_name.setText(data.getCheckUser());
             tv_des.setText(data.getDescription());
-            // Drops the last character, then splits on commas. For example, "a.jpg,b.jpg," gives
+            // Splits on commas, dropping the trailing empty part. For example, "a.jpg,b.jpg," gives
             // ["a.jpg","b.jpg"]. One URL shows iv_pic only, two add ivPic1, and three or more fill
             // all three slots; URLs past the third are not shown.
-            String[] image_url = data.getLurkingPerilUrl().substring(0,data.getLurkingPerilUrl().length()-1).split(",");
+            String[] image_url = data.getLurkingPerilUrl().split(",");
             if(image_url.length==1){
                 iv_pic.setVisibility(View.VISIBLE);
                 ivPic1.setVisibility(View.GONE);

@@ -75,8 +75,8 @@ public class DangerVerificationListActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
 
-                // pageNum is advanced before the request. After page 1, for example, the next call
-                // asks for page 2 of 20 rows and appends it.
+                // pageNum is advanced before the request, and taken back when it fails. After page
+                // 1, for example, the next call asks for page 2 of 20 rows and appends it.
                 pageNum++;
                 getDataRf();
             }
@@ -85,8 +85,7 @@ public class DangerVerificationListActivity extends BaseActivity {
     }
 
     /**
-     * Appends one page to list. It relies on bindData having already built an adapter over this
-     * same list instance.
+     * Appends one page to list, building the adapter over it first when no full load has.
      */
     private void getDataRf() {
         Map<String, Object> map = new HashMap<>();
@@ -108,10 +107,14 @@ public class DangerVerificationListActivity extends BaseActivity {
                     // shown. A reply that is not JSON is only logged and the list is unchanged.
                     if (object.getInt("status") == 0) {
                         LurkingPerilCheckList data = GsonUtils.fromJson(result, LurkingPerilCheckList.class);
+                        if (adapter == null) {
+                            bindData();
+                        }
                         list.addAll(data.getData().getList());
                         adapter.notifyDataSetChanged();
 
                     } else {
+                        pageNum--;
                         ToastUtils.showShort(object.getString("msg"));
                     }
                 } catch (JSONException e) {
@@ -124,6 +127,7 @@ public class DangerVerificationListActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                pageNum--;
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
             }

@@ -1,6 +1,7 @@
 package com.base.emergency_bureau.ui.module.daily_performance;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 
@@ -9,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.MainActivity;
 import com.base.emergency_bureau.R;
+import com.base.emergency_bureau.base.Config;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import org.junit.Test;
 
@@ -72,6 +75,40 @@ public class DailyCommitmentActivityTest extends AppTestBase {
         click(form, R.id.tv_submit);
         assertEquals("请将承诺填写完整", latestToast());
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void formWithoutItsSpecialOperationsStillChecksTheCommitment() throws Exception {
+        MainActivity main = loginAs("13970000013", 7013);
+        String operations = Config.GetSysEntSpecialOperationAll;
+        Config.GetSysEntSpecialOperationAll = server.baseUrl() + "missing";
+        try {
+            click(main, R.id.entryDailyCommitment);
+            DailyCommitmentActivity form = start(waitForStart(main));
+            waitForToast("404无法连接到服务器！");
+            click(form, R.id.tv_submit);
+            assertEquals("请将承诺填写完整", latestToast());
+        } finally {
+            Config.GetSysEntSpecialOperationAll = operations;
+        }
+    }
+
+    @Test
+    public void aRowBoundAgainShowsItsOwnOperationsChoice() throws Exception {
+        DailyCommitmentActivity form = openForm(loginAs("13970000014", 7014));
+        check(form, R.id.rb_5_0);
+        RecyclerView operations = form.findViewById(R.id.list_item_recycler);
+        waitFor(() -> operations.getChildCount() > 0);
+        View row = operations.getChildAt(0);
+        check(row, R.id.cb_0);
+        DailyCommitAdapter adapter = (DailyCommitAdapter) operations.getAdapter();
+        // what the list does when it recycles the row for the second operation, and back
+        adapter.bindViewHolder((BaseViewHolder) operations.getChildViewHolder(row), 1);
+        assertFalse(((CompoundButton) row.findViewById(R.id.cb_0)).isChecked());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.ly_content).getVisibility());
+        adapter.bindViewHolder((BaseViewHolder) operations.getChildViewHolder(row), 0);
+        assertTrue(((CompoundButton) row.findViewById(R.id.cb_0)).isChecked());
+        assertTrue(adapter.getData().get(0).isChoose() && !adapter.getData().get(1).isChoose());
     }
 
     /** the form from the main screen, once its special operations have loaded */

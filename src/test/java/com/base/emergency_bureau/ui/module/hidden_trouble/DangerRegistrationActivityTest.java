@@ -9,16 +9,20 @@ import android.widget.LinearLayout;
 
 import com.base.emergency_bureau.MainActivity;
 import com.base.emergency_bureau.R;
+import com.base.emergency_bureau.base.Config;
 import com.base.emergency_bureau.ui.module.web.PdfActivity;
 import com.base.emergency_bureau.view.DeleteImageView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import server.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class DangerRegistrationActivityTest extends DangerTestBase {
 
@@ -99,5 +103,51 @@ public class DangerRegistrationActivityTest extends DangerTestBase {
         assertEquals("请上传隐患实拍", latestToast());
         assertFalse(form.isFinishing());
         assertNull(recordOf("822"));
+    }
+
+    @Test
+    public void theDefaultSecondLevelTypeIsSentWithItsOwnName() throws Exception {
+        DangerRegistrationActivity form = open(loginAs("13980000025", 8025, "825"));
+        pickDate(form, R.id.tv_time, 2024, 5, 22);
+        type(form, R.id.ed_standard, "灭火器按规定配置");
+        takePhoto(form, R.id.iv_pic);
+        later();
+        click(form, R.id.bt_submit);
+        waitFor(form::isFinishing);
+        JsonObject record = recordOf("825");
+        assertEquals("11 消防器材缺失", record.get("typeId").getAsString() + " " + record.get("typeName").getAsString());
+    }
+
+    @Test
+    public void aPhotoTheServerRefusedIsNotSent() throws Exception {
+        DangerRegistrationActivity form = open(loginAs("13980000026", 8026, "826"));
+        pickDate(form, R.id.tv_time, 2024, 5, 23);
+        type(form, R.id.ed_standard, "配电箱应上锁");
+        String upload = Config.ImgUpload;
+        server.route("ImgUploadRefused", request -> StubServer.fail("图片格式不支持"));
+        Config.ImgUpload = server.baseUrl() + "ImgUploadRefused";
+        try {
+            takePhoto(form, R.id.iv_pic);
+        } finally {
+            Config.ImgUpload = upload;
+        }
+        assertEquals("图片格式不支持", latestToast());
+        later();
+        click(form, R.id.bt_submit);
+        assertEquals("请上传隐患实拍", latestToast());
+        assertNull(recordOf("826"));
+    }
+
+    @Test
+    public void noFourthPhotoIsTakenWhileThreeAreShown() throws Exception {
+        DangerRegistrationActivity form = open(loginAs("13980000027", 8027, "827"));
+        for (int i = 0; i < 3; i++) {
+            takePhoto(form, R.id.iv_pic);
+            later();
+        }
+        click(form, R.id.iv_pic);
+        assertEquals("最多上传3张隐患实拍", latestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.iv_pic_3).getVisibility());
     }
 }

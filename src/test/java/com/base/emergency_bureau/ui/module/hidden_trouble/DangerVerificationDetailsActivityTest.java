@@ -2,15 +2,20 @@ package com.base.emergency_bureau.ui.module.hidden_trouble;
 
 import android.widget.AutoCompleteTextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.base.emergency_bureau.MainActivity;
 import com.base.emergency_bureau.R;
+import com.base.emergency_bureau.base.Config;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class DangerVerificationDetailsActivityTest extends DangerTestBase {
 
@@ -58,5 +63,31 @@ public class DangerVerificationDetailsActivityTest extends DangerTestBase {
         assertEquals("请选择整改人", latestToast());
         assertFalse(details.isFinishing());
         assertEquals("0", recordOf("834").get("status").getAsString());
+    }
+
+    @Test
+    public void aHazardWithoutPhotosOpens() throws Exception {
+        MainActivity main = loginAs("13980000035", 8035, "835");
+        addRecord("835", 0).addProperty("lurkingPerilUrl", "");
+        DangerVerificationDetailsActivity details = openFirst(main, R.id.entryDangerVerification);
+        assertEquals("二号车间疏散通道堆放物料", text(details, R.id.tv_des));
+    }
+
+    @Test
+    public void loadMoreAfterAFailedFirstLoadShowsTheList() throws Exception {
+        MainActivity main = loginAs("13980000036", 8036, "836");
+        String records = Config.LurkingPerilCheckList;
+        Config.LurkingPerilCheckList = server.baseUrl() + "missing";
+        DangerVerificationListActivity list;
+        try {
+            click(main, R.id.entryDangerVerification);
+            list = start(waitForStart(main));
+            waitForToast("404无法连接到服务器！");
+        } finally {
+            Config.LurkingPerilCheckList = records;
+        }
+        assertTrue(((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore());
+        RecyclerView rows = list.findViewById(R.id.list_item_recycler);
+        waitFor(() -> rows.getAdapter() != null);
     }
 }

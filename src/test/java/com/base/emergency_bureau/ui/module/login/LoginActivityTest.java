@@ -10,12 +10,15 @@ import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.R;
 import com.base.emergency_bureau.base.BaseApplication;
 import com.base.emergency_bureau.base.UserInfoSP;
+import com.blankj.utilcode.util.NetworkUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class LoginActivityTest extends AppTestBase {
 
@@ -37,6 +40,18 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("张三", UserInfoSP.getRealName(context));
         assertEquals("应急示范企业有限公司", UserInfoSP.getEntName(context));
         assertFalse(BaseApplication.getInstance().getToken().isEmpty());
+    }
+
+    @Test
+    public void aScreenListensToTheNetworkOnlyWhileResumed() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        assertTrue(NetworkUtils.isRegisteredNetworkStatusChangedListener(screen.get()));
+        screen.pause();
+        assertFalse(NetworkUtils.isRegisteredNetworkStatusChangedListener(screen.get()));
+        screen.resume();
+        assertTrue(NetworkUtils.isRegisteredNetworkStatusChangedListener(screen.get()));
+        screen.pause().stop().destroy();
+        assertFalse(NetworkUtils.isRegisteredNetworkStatusChangedListener(screen.get()));
     }
 
     @Test
