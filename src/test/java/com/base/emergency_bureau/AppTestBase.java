@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.base.emergency_bureau.base.Config;
 import com.base.emergency_bureau.ui.module.login.LoginActivity;
 import com.google.gson.JsonObject;
 
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.function.Supplier;
 
 import server.StubServer;
@@ -93,6 +95,18 @@ public abstract class AppTestBase {
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
                 && !next[0].getComponent().getClassName().startsWith("com.blankj"));
         return next[0];
+    }
+
+    /** what the action answers, with that endpoint of Config pointing at a port where nothing listens */
+    public static <T> T unreachable(String endpoint, Callable<T> action) throws Exception {
+        Field field = Config.class.getField(endpoint);
+        Object url = field.get(null);
+        field.set(null, "http://127.0.0.1:1/" + endpoint);
+        try {
+            return action.call();
+        } finally {
+            field.set(null, url);
+        }
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -9,16 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.MainActivity;
 import com.base.emergency_bureau.R;
-import com.base.emergency_bureau.base.Config;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.concurrent.Callable;
 
 import server.ExamApi;
 
@@ -41,18 +38,6 @@ public class FindMockExamActivityTest extends AppTestBase {
         record.addProperty("createTime", day + " 09:30:00");
         synchronized (server.data) {
             server.data.getAsJsonArray(ExamApi.MOCK_RECORDS).add(record);
-        }
-    }
-
-    /** what the action answers, with that endpoint of Config pointing at a port where nothing listens */
-    static <T> T unreachable(String endpoint, Callable<T> action) throws Exception {
-        Field field = Config.class.getField(endpoint);
-        Object url = field.get(null);
-        field.set(null, "http://127.0.0.1:1/" + endpoint);
-        try {
-            return action.call();
-        } finally {
-            field.set(null, url);
         }
     }
 

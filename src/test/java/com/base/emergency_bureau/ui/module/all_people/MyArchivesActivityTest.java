@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 
 import static com.base.emergency_bureau.ui.module.all_people.FindMockExamActivityTest.rowText;
-import static com.base.emergency_bureau.ui.module.all_people.FindMockExamActivityTest.unreachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.OrderApi;
 
-import static com.base.emergency_bureau.ui.module.all_people.FindMockExamActivityTest.unreachable;
 import static com.base.emergency_bureau.ui.module.all_people.VipOrderActivityTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,7 @@
 package com.base.emergency_bureau.ui.module.daily_performance;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.MainActivity;
 import com.base.emergency_bureau.R;
-import com.base.emergency_bureau.base.Config;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import org.junit.Test;
@@ -80,17 +80,12 @@ public class DailyCommitmentActivityTest extends AppTestBase {
     @Test
     public void formWithoutItsSpecialOperationsStillChecksTheCommitment() throws Exception {
         MainActivity main = loginAs("13970000013", 7013);
-        String operations = Config.GetSysEntSpecialOperationAll;
-        Config.GetSysEntSpecialOperationAll = server.baseUrl() + "missing";
-        try {
-            click(main, R.id.entryDailyCommitment);
-            DailyCommitmentActivity form = start(waitForStart(main));
-            waitForToast("404无法连接到服务器！");
-            click(form, R.id.tv_submit);
-            assertEquals("请将承诺填写完整", latestToast());
-        } finally {
-            Config.GetSysEntSpecialOperationAll = operations;
-        }
+        click(main, R.id.entryDailyCommitment);
+        Intent intent = waitForStart(main);
+        DailyCommitmentActivity form = unreachable("GetSysEntSpecialOperationAll", () -> start(intent));
+        waitForToast("无法连接到服务器！");
+        click(form, R.id.tv_submit);
+        assertEquals("请将承诺填写完整", latestToast());
     }
 
     @Test

@@ -1,12 +1,12 @@
 package com.base.emergency_bureau.ui.module.hidden_trouble;
 
+import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.emergency_bureau.MainActivity;
 import com.base.emergency_bureau.R;
-import com.base.emergency_bureau.base.Config;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -76,16 +76,10 @@ public class DangerVerificationDetailsActivityTest extends DangerTestBase {
     @Test
     public void loadMoreAfterAFailedFirstLoadShowsTheList() throws Exception {
         MainActivity main = loginAs("13980000036", 8036, "836");
-        String records = Config.LurkingPerilCheckList;
-        Config.LurkingPerilCheckList = server.baseUrl() + "missing";
-        DangerVerificationListActivity list;
-        try {
-            click(main, R.id.entryDangerVerification);
-            list = start(waitForStart(main));
-            waitForToast("404无法连接到服务器！");
-        } finally {
-            Config.LurkingPerilCheckList = records;
-        }
+        click(main, R.id.entryDangerVerification);
+        Intent intent = waitForStart(main);
+        DangerVerificationListActivity list = unreachable("LurkingPerilCheckList", () -> start(intent));
+        waitForToast("无法连接到服务器！");
         assertTrue(((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore());
         RecyclerView rows = list.findViewById(R.id.list_item_recycler);
         waitFor(() -> rows.getAdapter() != null);

@@ -15,7 +15,6 @@ import androidx.core.content.FileProvider;
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.MainActivity;
 import com.base.emergency_bureau.R;
-import com.base.emergency_bureau.base.BaseApplication;
 import com.base.emergency_bureau.base.UserInfoSP;
 import com.base.emergency_bureau.dialog.LoadingVerticalDialog;
 import com.base.emergency_bureau.utils.SharePreferenceUtil;
@@ -134,16 +133,18 @@ public class ChangeUserInfoActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aRefusedSaveAfterTheUploadClosesTheLoadingDialog() throws Exception {
+    public void aFailedSaveAfterTheUploadClosesTheLoadingDialog() throws Exception {
         ChangeUserInfoActivity activity = open("13922240006");
         Intent camera = pick(activity, R.id.tv_camera, MediaStore.ACTION_IMAGE_CAPTURE);
         writePhoto(activity.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), 400, 300);
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         Intent crop = waitForStart(activity);
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).create().get();
-        BaseApplication.getInstance().setToken(""); // the upload goes through, the save is refused
-        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
-        waitForToast("请先登录");
+        unreachable("UpdateEntUser", () -> { // the upload goes through, the save does not
+            shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+            waitForToast("无法连接到服务器！");
+            return null;
+        });
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof LoadingVerticalDialog);
         assertFalse(loading.isShowing());
