@@ -94,6 +94,13 @@ public class ChangeUserInfoActivityTest extends AppTestBase {
         return started[0];
     }
 
+    /** takes a 400x300 photo with the camera that the avatar dialog starts */
+    private static void takeCameraPhoto(ChangeUserInfoActivity activity) throws Exception {
+        Intent camera = pick(activity, R.id.tv_camera, MediaStore.ACTION_IMAGE_CAPTURE);
+        writePhoto(activity.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), 400, 300);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
     /** plays the crop screen that the picture goes to, waits for the upload and the save, and answers the avatar's URL */
     private static String cropAndUpload(ChangeUserInfoActivity activity, String phone) throws Exception {
         Intent crop = waitForStart(activity);
@@ -112,9 +119,7 @@ public class ChangeUserInfoActivityTest extends AppTestBase {
     @Test
     public void cameraPhotoIsCroppedUploadedAndBecomesTheReferenceFace() throws Exception {
         ChangeUserInfoActivity activity = open("13922240004");
-        Intent camera = pick(activity, R.id.tv_camera, MediaStore.ACTION_IMAGE_CAPTURE);
-        writePhoto(activity.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), 400, 300);
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        takeCameraPhoto(activity);
 
         String url = cropAndUpload(activity, "13922240004");
         assertEquals(url, UserInfoSP.getImgPath(activity));
@@ -135,9 +140,7 @@ public class ChangeUserInfoActivityTest extends AppTestBase {
     @Test
     public void aFailedSaveAfterTheUploadClosesTheLoadingDialog() throws Exception {
         ChangeUserInfoActivity activity = open("13922240006");
-        Intent camera = pick(activity, R.id.tv_camera, MediaStore.ACTION_IMAGE_CAPTURE);
-        writePhoto(activity.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), 400, 300);
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        takeCameraPhoto(activity);
         Intent crop = waitForStart(activity);
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).create().get();
         unreachable("UpdateEntUser", () -> { // the upload goes through, the save does not
