@@ -70,7 +70,7 @@ public class MockExamPageAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(@NonNull Object object) {
         View view = (View) object;
-        int index = (int) mContext.getCurrentPage();
+        int index = mContext.getCurrentPage();
 
         // Pages whose tag lies within two of the current page return POSITION_NONE, so
         // notifyDataSetChanged destroys and re-instantiates them with fresh answer and result
@@ -99,39 +99,39 @@ public class MockExamPageAdapter extends PagerAdapter {
         // the tag is taken, the ViewHolder lives only in the local closures and is never stored as
         // the tag.
         convertView.setTag(position);
-        holder.textQquestion = (TextView) convertView.findViewById(R.id.text_question);
-        holder.textQuestionTitle = (TextView) convertView.findViewById(R.id.text_question_title);
+        holder.textQquestion = convertView.findViewById(R.id.text_question);
+        holder.textQuestionTitle = convertView.findViewById(R.id.text_question_title);
 
-        holder.optionBtnLayout = (LinearLayout) convertView.findViewById(R.id.optionBtnLayout);
-        holder.layoutA = (LinearLayout) convertView.findViewById(R.id.optionBtnLayoutA);
-        holder.layoutB = (LinearLayout) convertView.findViewById(R.id.optionBtnLayoutB);
-        holder.layoutC = (LinearLayout) convertView.findViewById(R.id.optionBtnLayoutC);
-        holder.layoutD = (LinearLayout) convertView.findViewById(R.id.optionBtnLayoutD);
-        holder.layoutE = (LinearLayout) convertView.findViewById(R.id.optionBtnLayoutE);
+        holder.optionBtnLayout = convertView.findViewById(R.id.optionBtnLayout);
+        holder.layoutA = convertView.findViewById(R.id.optionBtnLayoutA);
+        holder.layoutB = convertView.findViewById(R.id.optionBtnLayoutB);
+        holder.layoutC = convertView.findViewById(R.id.optionBtnLayoutC);
+        holder.layoutD = convertView.findViewById(R.id.optionBtnLayoutD);
+        holder.layoutE = convertView.findViewById(R.id.optionBtnLayoutE);
 
-        holder.ivA = (ImageView) convertView.findViewById(R.id.optionBtnImageA);
-        holder.ivB = (ImageView) convertView.findViewById(R.id.optionBtnImageB);
-        holder.ivC = (ImageView) convertView.findViewById(R.id.optionBtnImageC);
-        holder.ivD = (ImageView) convertView.findViewById(R.id.optionBtnImageD);
-        holder.ivE = (ImageView) convertView.findViewById(R.id.optionBtnImageE);
+        holder.ivA = convertView.findViewById(R.id.optionBtnImageA);
+        holder.ivB = convertView.findViewById(R.id.optionBtnImageB);
+        holder.ivC = convertView.findViewById(R.id.optionBtnImageC);
+        holder.ivD = convertView.findViewById(R.id.optionBtnImageD);
+        holder.ivE = convertView.findViewById(R.id.optionBtnImageE);
 
 
-        holder.tvA = (TextView) convertView.findViewById(R.id.optionBtnTextViewA);
-        holder.tvB = (TextView) convertView.findViewById(R.id.optionBtnTextViewB);
-        holder.tvC = (TextView) convertView.findViewById(R.id.optionBtnTextViewC);
-        holder.tvD = (TextView) convertView.findViewById(R.id.optionBtnTextViewD);
-        holder.tvE = (TextView) convertView.findViewById(R.id.optionBtnTextViewE);
+        holder.tvA = convertView.findViewById(R.id.optionBtnTextViewA);
+        holder.tvB = convertView.findViewById(R.id.optionBtnTextViewB);
+        holder.tvC = convertView.findViewById(R.id.optionBtnTextViewC);
+        holder.tvD = convertView.findViewById(R.id.optionBtnTextViewD);
+        holder.tvE = convertView.findViewById(R.id.optionBtnTextViewE);
 
-        holder.judgeLayout = (LinearLayout) convertView.findViewById(R.id.judgeLayout);
-        holder.judgeRightBtn = (Button) convertView.findViewById(R.id.judgeRightBtn);
-        holder.judgeRongBtn = (Button) convertView.findViewById(R.id.judgeRongBtn);
+        holder.judgeLayout = convertView.findViewById(R.id.judgeLayout);
+        holder.judgeRightBtn = convertView.findViewById(R.id.judgeRightBtn);
+        holder.judgeRongBtn = convertView.findViewById(R.id.judgeRongBtn);
 
-        holder.subButton = (Button) convertView.findViewById(R.id.subButton);
-        holder.resultLayout = (LinearLayout) convertView.findViewById(R.id.resultLayout);
-        holder.currentResult = (TextView) convertView.findViewById(R.id.currentResult);
-        holder.rightResult = (TextView) convertView.findViewById(R.id.rightResult);
-        holder.resultStateImage = (ImageView) convertView.findViewById(R.id.resultStateImage);
-        holder.resultStateTv = (TextView) convertView.findViewById(R.id.resultStateTv);
+        holder.subButton = convertView.findViewById(R.id.subButton);
+        holder.resultLayout = convertView.findViewById(R.id.resultLayout);
+        holder.currentResult = convertView.findViewById(R.id.currentResult);
+        holder.rightResult = convertView.findViewById(R.id.rightResult);
+        holder.resultStateImage = convertView.findViewById(R.id.resultStateImage);
+        holder.resultStateTv = convertView.findViewById(R.id.resultStateTv);
 
         String textData = "";
         // The activity's answer and score maps are keyed by the 1-based question number, so page 0
