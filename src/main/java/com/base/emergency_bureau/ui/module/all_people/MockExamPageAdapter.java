@@ -133,14 +133,13 @@ public class MockExamPageAdapter extends PagerAdapter {
         holder.resultStateImage = convertView.findViewById(R.id.resultStateImage);
         holder.resultStateTv = convertView.findViewById(R.id.resultStateTv);
 
-        String textData = "";
         // The activity's answer and score maps are keyed by the 1-based question number, so page 0
         // is stored under key 1.
         final int positionadd = position + 1;
-        textData = position + 1 + "";
+        String pageNumber = position + 1 + "";
         // For position 2 of a 10-item list, the header starts "3 / 10", followed by the question
         // type, its score and then the content.
-        String textDataCount = textData + " / " + dataItems.size();
+        String textDataCount = pageNumber + " / " + dataItems.size();
         // The submit button is hidden on every page.
         holder.subButton.setVisibility(View.GONE);
 
