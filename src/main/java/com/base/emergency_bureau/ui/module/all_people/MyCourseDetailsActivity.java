@@ -193,7 +193,7 @@ public class MyCourseDetailsActivity extends SupportActivity implements NetworkU
         });
         //视频播放状态
         detailPlayer.setGetState(state -> {
-            if (state == 2) {
+            if (state == HeaderGSYVideoPlayer.CURRENT_STATE_PLAYING) {
                 startTime();
             } else {
                 stopTime();
@@ -1102,7 +1102,7 @@ public class MyCourseDetailsActivity extends SupportActivity implements NetworkU
                             }
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             // 根据版本号的不同拍照处理方式也不同
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 uri = FileProvider.getUriForFile(MyCourseDetailsActivity.this, "com.base.emergency_bureau.fileProvider", new File(finalImagePath));
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
