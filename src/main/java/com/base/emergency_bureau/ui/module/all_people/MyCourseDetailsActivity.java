@@ -268,9 +268,9 @@ public class MyCourseDetailsActivity extends SupportActivity implements NetworkU
         mWatch = obj.getWatch();
         mClassHour = obj.getClassHour();
         // 判断当前视频 进度
-        long vedioDuration = SPUtils.getInstance().getInt(UserInfoSP.getId(getApplicationContext()) + mSelectedPlayId, -1);
-        if (vedioDuration > obj.getTimes()) {
-            video_time = vedioDuration;
+        long savedPosition = SPUtils.getInstance().getInt(UserInfoSP.getId(getApplicationContext()) + mSelectedPlayId, -1);
+        if (savedPosition > obj.getTimes()) {
+            video_time = savedPosition;
         } else {
             video_time = obj.getTimes();
         }
@@ -306,8 +306,8 @@ public class MyCourseDetailsActivity extends SupportActivity implements NetworkU
         viewPager.setNoScroll(true);
         rg_course_video.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_1:
                         if (viewPager.getCurrentItem() != 0) {
                             viewPager.setCurrentItem(0);
@@ -366,11 +366,11 @@ public class MyCourseDetailsActivity extends SupportActivity implements NetworkU
         orientationUtils = new OrientationUtils(this, detailPlayer);
         orientationUtils.setEnable(false);
 
-        boolean win = !"0".equals(mWatch);
+        boolean touchEnabled = !"0".equals(mWatch);
 
         GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
-        gsyVideoOption.setIsTouchWiget(win)
-                .setIsTouchWigetFull(win)
+        gsyVideoOption.setIsTouchWiget(touchEnabled)
+                .setIsTouchWigetFull(touchEnabled)
                 .setRotateViewAuto(false)
                 .setLockLand(false)
                 .setAutoFullWithSize(true)
@@ -404,10 +404,10 @@ public class MyCourseDetailsActivity extends SupportActivity implements NetworkU
                     }
                 }).setLockClickListener(new LockClickListener() {
             @Override
-            public void onClick(View view, boolean b) {
+            public void onClick(View view, boolean lock) {
                 if (orientationUtils != null) {
                     //配合下方的onConfigurationChanged
-                    orientationUtils.setEnable(!b);
+                    orientationUtils.setEnable(!lock);
                 }
             }
         })
