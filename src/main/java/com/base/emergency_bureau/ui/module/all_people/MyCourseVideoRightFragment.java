@@ -268,47 +268,47 @@ public class MyCourseVideoRightFragment extends BaseMainChildFragment {
                         for (int i = 0; i < bean.getData().size(); i++) {
                             CourseVideoBean.DataBean dataBean = bean.getData().get(i);
                             if (dataBean.getParentId() == CourseChapterFlag) {    //判断父类id
-                                CourseCatalogHeaderListBean ncdhl = new CourseCatalogHeaderListBean(dataBean.getId(), dataBean.getTitle(), dataBean.getDescription());
-                                for (int b = 0; b < bean.getData().size(); b++) {
-                                    if (bean.getData().get(b).getParentId() == dataBean.getId()) {
+                                CourseCatalogHeaderListBean chapterHeader = new CourseCatalogHeaderListBean(dataBean.getId(), dataBean.getTitle(), dataBean.getDescription());
+                                for (int j = 0; j < bean.getData().size(); j++) {
+                                    if (bean.getData().get(j).getParentId() == dataBean.getId()) {
 
-                                        CourseVideoBean.DataBean dataBean1 = bean.getData().get(b);
-                                        CourseCatalogContentListBean ndl = new CourseCatalogContentListBean(dataBean1.getId(), dataBean1.getTitle(), (String) dataBean1.getVideoPath(), dataBean1.getDescription(), dataBean1.getImgPath(), "0", dataBean1.getStatus(), false, false, dataBean.getId(), dataBean1.getTime(), dataBean1.getTimes(), dataBean1.getVideoId());
-                                        ncdhl.addSubItem(ndl);
+                                        CourseVideoBean.DataBean sectionData = bean.getData().get(j);
+                                        CourseCatalogContentListBean section = new CourseCatalogContentListBean(sectionData.getId(), sectionData.getTitle(), (String) sectionData.getVideoPath(), sectionData.getDescription(), sectionData.getImgPath(), "0", sectionData.getStatus(), false, false, dataBean.getId(), sectionData.getTime(), sectionData.getTimes(), sectionData.getVideoId());
+                                        chapterHeader.addSubItem(section);
 
                                     }
                                 }
                                 //添加章节考试
                                 CourseCatalogContentListBean exam = new CourseCatalogContentListBean(dataBean.getId(), dataBean.getTitle(), "", "章节测试", "", "", "1", true, false, dataBean.getId(), dataBean.getTime(), 10, dataBean.getVideoId());
-                                ncdhl.addSubItem(exam);
-                                mMulitItemDataList.add(ncdhl);
+                                chapterHeader.addSubItem(exam);
+                                mMulitItemDataList.add(chapterHeader);
                             }
 
                         }
 
                         //生成末章节
-                        List<CourseVideoBean.DataBean> list = new ArrayList<>();
+                        List<CourseVideoBean.DataBean> chapters = new ArrayList<>();
                         for (int i = 0; i < bean.getData().size(); i++) {
                             if (bean.getData().get(i).getParentId() == CourseChapterFlag) {
-                                list.add(bean.getData().get(i));
+                                chapters.add(bean.getData().get(i));
                             }
                         }
 
                         // The final group is named after chapter count plus one. With 3 chapters,
                         // key 4 gives "第四章"; with 19 or more, the fixed title is used.
-                        String nameIndex = "";
-                        if (list.size() < 19) {
-                            nameIndex = hashMap.get(list.size() + 1);
-                            nameIndex = "第" + nameIndex + "章";
+                        String finalTitle;
+                        if (chapters.size() < 19) {
+                            finalTitle = hashMap.get(chapters.size() + 1);
+                            finalTitle = "第" + finalTitle + "章";
                         } else {
-                            nameIndex = "最后章节";
+                            finalTitle = "最后章节";
                         }
                         // Id -2 on the header and its item is what the click handler checks for
                         // the formal exam.
-                        CourseCatalogHeaderListBean bean1 = new CourseCatalogHeaderListBean(-2, nameIndex, "正式考试");
+                        CourseCatalogHeaderListBean finalHeader = new CourseCatalogHeaderListBean(-2, finalTitle, "正式考试");
                         CourseCatalogContentListBean exam = new CourseCatalogContentListBean(-2, "", "", "正式考试", "", "", "1", true, false, -2, -2, 10, -2);
-                        bean1.addSubItem(exam);
-                        mMulitItemDataList.add(bean1);
+                        finalHeader.addSubItem(exam);
+                        mMulitItemDataList.add(finalHeader);
 
                         mCourseDetailCatalogAdapter.notifyDataSetChanged();
                     } else {
