@@ -1,6 +1,7 @@
 package com.base.emergency_bureau.ui.module.all_people;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -75,7 +76,7 @@ public class CourseExamActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtil.setColorNoTranslucent(mcontext, -1);
+        StatusBarUtil.setColorNoTranslucent(mcontext, Color.WHITE);
         StatusBarUtil.setLightMode(mcontext);
         setCommonTitle("章节测试");
         // The static maps must be cleared before a new test. Otherwise answers and scores from a
