@@ -163,8 +163,8 @@ public class CourseExamActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentPage = i;
+            public void onPageSelected(int position) {
+                currentPage = position;
             }
 
             @Override
@@ -182,18 +182,17 @@ public class CourseExamActivity extends BaseActivity {
      * are ignored.
      */
     private int getFinishNum() {
-        int numtemp = 0;
+        int answeredCount = 0;
         if (mapAnswer != null && mapAnswer.size() > 0) {
             for (int i = 0; i < examQuestionLists.size(); i++) {
                 if (mapAnswer.containsKey(i + 1)) {
-                    String temp = mapAnswer.get(i + 1);
-                    if (Utils.isStrCanUse(temp)) {
-                        numtemp++;
+                    if (Utils.isStrCanUse(mapAnswer.get(i + 1))) {
+                        answeredCount++;
                     }
                 }
             }
         }
-        return numtemp;
+        return answeredCount;
     }
 
     /**
