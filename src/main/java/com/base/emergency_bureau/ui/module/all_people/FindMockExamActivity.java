@@ -213,18 +213,18 @@ public class FindMockExamActivity extends BaseActivity implements CalendarView.O
         currentSelectDayTv.setText(calendar.getYear() + "年" + calendar.getMonth() + "月" + calendar.getDay() + "日");
         // Month and day are zero-padded to two digits, so month 3, day 7 gives "03" and "07",
         // matching getCurrentDateStr.
-        String m = "", d = "";
+        String month, day;
         if(calendar.getMonth()<10){
-            m = "0"+calendar.getMonth();
+            month = "0"+calendar.getMonth();
         }else {
-            m=""+calendar.getMonth();
+            month=""+calendar.getMonth();
         }
         if(calendar.getDay()<10){
-            d = "0"+calendar.getDay();
+            day = "0"+calendar.getDay();
         }else {
-            d=""+calendar.getDay();
+            day=""+calendar.getDay();
         }
-        selectStr = calendar.getYear() + "-" + m + "-" + d;
+        selectStr = calendar.getYear() + "-" + month + "-" + day;
         // Collapses the expanded calendar once a day is picked.
         if (calendarLayout.isExpand()) {
             calendarLayout.shrink();
@@ -242,8 +242,7 @@ public class FindMockExamActivity extends BaseActivity implements CalendarView.O
      * Builds today's date as yyyy-MM-dd, with the same zero padding as onCalendarSelect.
      */
     private String getCurrentDateStr() {
-        String result = "";
-        result = calendarView.getCurYear() + "-";
+        String result = calendarView.getCurYear() + "-";
         if (calendarView.getCurMonth() < 10) {
             result = result + "0" + calendarView.getCurMonth() + "-";
         } else {
