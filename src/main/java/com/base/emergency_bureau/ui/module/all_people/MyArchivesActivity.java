@@ -118,11 +118,10 @@ public class MyArchivesActivity extends BaseActivity {
             public void successEnd(String result) {
                 dissLoadingDialog();
                 mRefreshlayout.finishRefresh();
-                JSONObject object = null;
                 try {
-                    object = new JSONObject(result);
-                    int i = object.getInt("status");
-                    if (i == 0) {
+                    JSONObject object = new JSONObject(result);
+                    int status = object.getInt("status");
+                    if (status == 0) {
                         list.clear();
                         ArchivesBean bean = GsonUtils.fromJson(result, ArchivesBean.class);
                         // The response list becomes the field itself, so bindData hands this same
@@ -163,11 +162,10 @@ public class MyArchivesActivity extends BaseActivity {
                 dissLoadingDialog();
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
-                JSONObject object = null;
                 try {
-                    object = new JSONObject(result);
-                    int i = object.getInt("status");
-                    if (i == 0) {
+                    JSONObject object = new JSONObject(result);
+                    int status = object.getInt("status");
+                    if (status == 0) {
                         ArchivesBean bean = GsonUtils.fromJson(result, ArchivesBean.class);
                         list.addAll(bean.getData().getList());
                         if (adapter == null) {
