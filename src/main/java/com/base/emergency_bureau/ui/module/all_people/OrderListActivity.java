@@ -46,7 +46,7 @@ public class OrderListActivity extends BaseActivity {
      * Stays null until the first successful getData, or a successful getDataRef, builds it in
      * bindData. getDataRef calls notifyDataSetChanged on it.
      */
-    private OrderListEnterpriseAdapter questionListAdapter;
+    private OrderListEnterpriseAdapter orderListAdapter;
 
     private List<OrderListBean.DataBean> list = new ArrayList<>();
     /**
@@ -115,10 +115,10 @@ public class OrderListActivity extends BaseActivity {
                         // Appends the new page to the existing rows instead of replacing them.
                         list.addAll(bean.getData());
 
-                        if (questionListAdapter == null) {
+                        if (orderListAdapter == null) {
                             bindData();
                         }
-                        questionListAdapter.notifyDataSetChanged();
+                        orderListAdapter.notifyDataSetChanged();
                     } else {
                         row--;
                         ToastUtils.showShort(object.getString("msg"));
@@ -197,10 +197,10 @@ public class OrderListActivity extends BaseActivity {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         list_item_recycler.setLayoutManager(manager);
 
-        questionListAdapter = new OrderListEnterpriseAdapter(mcontext, list);
-        list_item_recycler.setAdapter(questionListAdapter);
+        orderListAdapter = new OrderListEnterpriseAdapter(mcontext, list);
+        list_item_recycler.setAdapter(orderListAdapter);
         // A tap shows that row's code image in a centered popup that closes on an outside touch.
-        questionListAdapter.setOnItemClick(erweima -> {
+        orderListAdapter.setOnItemClick(erweima -> {
             CodeImgPopup popup = new CodeImgPopup(mcontext, erweima);
             popup.setPopupGravity(Gravity.CENTER);
             popup.setOutSideDismiss(true);
