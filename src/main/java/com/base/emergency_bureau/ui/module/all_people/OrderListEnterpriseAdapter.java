@@ -119,16 +119,16 @@ public class OrderListEnterpriseAdapter extends RecyclerView.Adapter<OrderListEn
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_order_number= (TextView) itemView.findViewById(R.id.tv_order_number);
-            tv_order_type = (TextView) itemView.findViewById(R.id.tv_order_type);
-            tv_order_name = (TextView) itemView.findViewById(R.id.tv_order_name);
-            tv_order_time = (TextView) itemView.findViewById(R.id.tv_order_time);
-            tv_order_money = (TextView) itemView.findViewById(R.id.tv_order_money);
-            iv_order = (ImageView) itemView.findViewById(R.id.iv_order);
-            tv_copy= (TextView) itemView.findViewById(R.id.tv_copy);
-            tv_tv_password= (TextView) itemView.findViewById(R.id.tv_password);
-            tv_order_sum= (TextView) itemView.findViewById(R.id.tv_order_sum);
-            tv_pay_type= (TextView) itemView.findViewById(R.id.tv_pay_type);
+            tv_order_number= itemView.findViewById(R.id.tv_order_number);
+            tv_order_type = itemView.findViewById(R.id.tv_order_type);
+            tv_order_name = itemView.findViewById(R.id.tv_order_name);
+            tv_order_time = itemView.findViewById(R.id.tv_order_time);
+            tv_order_money = itemView.findViewById(R.id.tv_order_money);
+            iv_order = itemView.findViewById(R.id.iv_order);
+            tv_copy= itemView.findViewById(R.id.tv_copy);
+            tv_tv_password= itemView.findViewById(R.id.tv_password);
+            tv_order_sum= itemView.findViewById(R.id.tv_order_sum);
+            tv_pay_type= itemView.findViewById(R.id.tv_pay_type);
         }
     }
 }
