@@ -33,7 +33,7 @@ public class OrderListEnterpriseAdapter extends RecyclerView.Adapter<OrderListEn
      * Called with the order's group key as text when the copy button of a row is tapped.
      */
     interface onItemClick{
-        void onItemClickLis(String str);
+        void onItemClickLis(String groupKey);
     }
 
     public OrderListEnterpriseAdapter(Context context, List<OrderListBean.DataBean> list) {
