@@ -49,11 +49,11 @@ public class MyArchivesActivity extends BaseActivity {
     private MyArchivesAdapter adapter;
 
     /**
-     * pageSize and 1-based pageNum for the request. Refresh resets row to 1, and load-more
+     * pageSize and 1-based pageNum for the request. Refresh resets pageNum to 1, and load-more
      * increments it before fetching, so the third page with size 10 asks for items 21–30.
      */
     private int size = 10;
-    private int row = 1;
+    private int pageNum = 1;
     /**
      * The adapter is built on this exact list object. getDataRef appends to it in place so that
      * notifyDataSetChanged picks up the new rows. Reassigning the field does not change what the
@@ -77,14 +77,14 @@ public class MyArchivesActivity extends BaseActivity {
         mRefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                row = 1;
+                pageNum = 1;
                 getData();
             }
         });
         mRefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                row++;
+                pageNum++;
                 getDataRef();
             }
         });
@@ -103,14 +103,14 @@ public class MyArchivesActivity extends BaseActivity {
 
 
     /**
-     * Fetches page row and rebuilds the adapter around the returned list, replacing whatever was
+     * Fetches page pageNum and rebuilds the adapter around the returned list, replacing whatever was
      * shown before.
      */
     private void getData() {
         showLoadingDialog();
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserInfoSP.getId(this));
-        map.put("pageNum", row);
+        map.put("pageNum", pageNum);
         map.put("pageSize", size);
         BaseRequestParams params = new BaseRequestParams(Config.GetSysCertificateList, map);
         XHttpUtils.getInstance().doHttpPost(params, new BaseRequestCallBack() {
@@ -146,14 +146,14 @@ public class MyArchivesActivity extends BaseActivity {
     }
 
     /**
-     * Fetches page row and appends it to the current list. Both the refresh and load-more
+     * Fetches page pageNum and appends it to the current list. Both the refresh and load-more
      * indicators are stopped, since either gesture may be spinning.
      */
     private void getDataRef() {
         showLoadingDialog();
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserInfoSP.getId(this));
-        map.put("pageNum", row);
+        map.put("pageNum", pageNum);
         map.put("pageSize", size);
         BaseRequestParams params = new BaseRequestParams(Config.GetSysCertificateList, map);
         XHttpUtils.getInstance().doHttpPost(params, new BaseRequestCallBack() {
@@ -173,13 +173,13 @@ public class MyArchivesActivity extends BaseActivity {
                         }
                         adapter.notifyDataSetChanged();
                     } else {
-                        row--;
+                        pageNum--;
                         ToastUtils.showShort(object.getString("msg"));
                     }
                 } catch (JSONException e) {
                     mRefreshlayout.finishRefresh();
                     mRefreshlayout.finishLoadMore();
-                    row--;
+                    pageNum--;
                     e.printStackTrace();
                 }
 
@@ -190,7 +190,7 @@ public class MyArchivesActivity extends BaseActivity {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
-                row--;
+                pageNum--;
                 dissLoadingDialog();
             }
         });
