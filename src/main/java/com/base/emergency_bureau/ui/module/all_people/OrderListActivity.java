@@ -50,11 +50,11 @@ public class OrderListActivity extends BaseActivity {
 
     private List<OrderListBean.DataBean> list = new ArrayList<>();
     /**
-     * Page size sent to the server. row is a 1-based page number: refresh resets it to 1, and
+     * Page size sent to the server. pageNum is a 1-based page number: refresh resets it to 1, and
      * load-more raises it before each request, so the third load-more asks for page 4.
      */
     private int size = 10;
-    private int row = 1;
+    private int pageNum = 1;
 
     @Override
     protected int getLayoutId() {
@@ -76,7 +76,7 @@ public class OrderListActivity extends BaseActivity {
         mRefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                row = 1;
+                pageNum = 1;
                 getData();
             }
         });
@@ -84,7 +84,7 @@ public class OrderListActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // A failed load-more lowers it again, so the next attempt asks for the same page.
-                row++;
+                pageNum++;
                 getDataRef();
             }
         });
@@ -98,7 +98,7 @@ public class OrderListActivity extends BaseActivity {
     private void getDataRef() {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserInfoSP.getId(mcontext));
-        map.put("pageNum", row);
+        map.put("pageNum", pageNum);
         map.put("pageSize", size);
         BaseRequestParams params = new BaseRequestParams(Config.GetThirdOrderList, map);
         XHttpUtils.getInstance().doHttpPost(params, new BaseRequestCallBack() {
@@ -120,14 +120,14 @@ public class OrderListActivity extends BaseActivity {
                         }
                         orderListAdapter.notifyDataSetChanged();
                     } else {
-                        row--;
+                        pageNum--;
                         ToastUtils.showShort(object.getString("msg"));
 
                     }
                 } catch (JSONException e) {
                     mRefreshlayout.finishRefresh();
                     mRefreshlayout.finishLoadMore();
-                    row--;
+                    pageNum--;
                     e.printStackTrace();
                 }
             }
@@ -137,7 +137,7 @@ public class OrderListActivity extends BaseActivity {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
-                row--;
+                pageNum--;
             }
         });
     }
@@ -148,7 +148,7 @@ public class OrderListActivity extends BaseActivity {
     private void getData() {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserInfoSP.getId(mcontext));
-        map.put("pageNum", row);
+        map.put("pageNum", pageNum);
         map.put("pageSize", size);
         BaseRequestParams params = new BaseRequestParams(Config.GetThirdOrderList, map);
         XHttpUtils.getInstance().doHttpPost(params, new BaseRequestCallBack() {
