@@ -231,23 +231,23 @@ public class FragmentTwo extends Fragment {
         // Inflating with a null root means the layout's own root layout parameters are not
         // applied.
         View view = inflater.inflate(R.layout.activity_answer_single_choice, null);
-        tvContent = (TextView) view.findViewById(R.id.tv_content);
-        rb1 = (RadioButton) view.findViewById(R.id.rb_1);
-        rb2 = (RadioButton) view.findViewById(R.id.rb_2);
-        rb3 = (RadioButton) view.findViewById(R.id.rb_3);
-        rb4 = (RadioButton) view.findViewById(R.id.rb_4);
-        rg1 = (RadioGroup) view.findViewById(R.id.rg_1);
-        llSingle = (LinearLayout) view.findViewById(R.id.ll_single);
-        cb1 = (CheckBox) view.findViewById(R.id.cb_1);
-        cb2 = (CheckBox) view.findViewById(R.id.cb_2);
-        cb3 = (CheckBox) view.findViewById(R.id.cb_3);
-        cb4 = (CheckBox) view.findViewById(R.id.cb_4);
-        llMul = (LinearLayout) view.findViewById(R.id.ll_mul);
-        rbTure = (RadioButton) view.findViewById(R.id.rb_ture);
-        rbFslse = (RadioButton) view.findViewById(R.id.rb_fslse);
-        rg2 = (RadioGroup) view.findViewById(R.id.rg_2);
-        rg3 = (RadioGroup) view.findViewById(R.id.rg_3);
-        llTureFalse = (LinearLayout) view.findViewById(R.id.ll_ture_false);
+        tvContent = view.findViewById(R.id.tv_content);
+        rb1 = view.findViewById(R.id.rb_1);
+        rb2 = view.findViewById(R.id.rb_2);
+        rb3 = view.findViewById(R.id.rb_3);
+        rb4 = view.findViewById(R.id.rb_4);
+        rg1 = view.findViewById(R.id.rg_1);
+        llSingle = view.findViewById(R.id.ll_single);
+        cb1 = view.findViewById(R.id.cb_1);
+        cb2 = view.findViewById(R.id.cb_2);
+        cb3 = view.findViewById(R.id.cb_3);
+        cb4 = view.findViewById(R.id.cb_4);
+        llMul = view.findViewById(R.id.ll_mul);
+        rbTure = view.findViewById(R.id.rb_ture);
+        rbFslse = view.findViewById(R.id.rb_fslse);
+        rg2 = view.findViewById(R.id.rg_2);
+        rg3 = view.findViewById(R.id.rg_3);
+        llTureFalse = view.findViewById(R.id.ll_ture_false);
 
         // A single-choice selection is stored under UserOne as a letter from "A" to "D". It is
         // committed synchronously on each change.
