@@ -259,37 +259,37 @@ public class FragmentOne extends Fragment {
         // unchanged.
         rg1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (R.id.rb_1 == i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (R.id.rb_1 == checkedId) {
                     editor.putString("UserOne", "A").commit();
                 }
-                if (R.id.rb_2 == i) {
+                if (R.id.rb_2 == checkedId) {
                     editor.putString("UserOne", "B").commit();
                 }
-                if (R.id.rb_3 == i) {
+                if (R.id.rb_3 == checkedId) {
                     editor.putString("UserOne", "C").commit();
                 }
-                if (R.id.rb_4 == i) {
+                if (R.id.rb_4 == checkedId) {
                     editor.putString("UserOne", "D").commit();
                 }
             }
         });
         // One listener serves all four boxes and rebuilds the whole selection on every change.
-        FragmentOne.BoxOnCheckedChangeListener on = new FragmentOne.BoxOnCheckedChangeListener();
-        cb1.setOnCheckedChangeListener(on);
-        cb2.setOnCheckedChangeListener(on);
-        cb3.setOnCheckedChangeListener(on);
-        cb4.setOnCheckedChangeListener(on);
+        FragmentOne.BoxOnCheckedChangeListener boxListener = new FragmentOne.BoxOnCheckedChangeListener();
+        cb1.setOnCheckedChangeListener(boxListener);
+        cb2.setOnCheckedChangeListener(boxListener);
+        cb3.setOnCheckedChangeListener(boxListener);
+        cb4.setOnCheckedChangeListener(boxListener);
 
         // True stores "A" and false stores "B" under UserThree, the same letters as the answerA
         // and answerB texts put on these buttons.
         rg3.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (R.id.rb_ture == i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (R.id.rb_ture == checkedId) {
                     editor.putString("UserThree", "A").commit();
                 }
-                if (R.id.rb_fslse == i) {
+                if (R.id.rb_fslse == checkedId) {
                     editor.putString("UserThree", "B").commit();
                 }
             }
