@@ -101,8 +101,8 @@ public class FragmentThree extends Fragment {
      * Must be called before the fragment becomes visible, because setUserVisibleHint calls
      * getCurrentPage without a null check.
      */
-    public void setGetCurrentPage(getCurrentPage myinterface) {
-        this.getCurrentPage = myinterface;
+    public void setGetCurrentPage(getCurrentPage getCurrentPage) {
+        this.getCurrentPage = getCurrentPage;
     }
 
     /**
@@ -117,9 +117,9 @@ public class FragmentThree extends Fragment {
             @Override
             public void successEnd(String result) {
                 try {
-                    JSONObject jsonStatus = new JSONObject(result);
+                    JSONObject jsonObject = new JSONObject(result);
                     // 0为成功
-                    if (jsonStatus.getInt("status") == 0) {
+                    if (jsonObject.getInt("status") == 0) {
                         // The whole response is parsed into QuestionBean only after status 0,
                         // because other responses may not match that shape.
                         questionBean = GsonUtils.fromJson(result, QuestionBean.class);
@@ -130,41 +130,41 @@ public class FragmentThree extends Fragment {
                         // IndexOutOfBoundsException, which the JSONException catch does not
                         // handle.
                         for (int i = 0; i < questionBean.getData().getChoiceList().size(); i++) {
-                            QuestionSampleBean questionBean = new QuestionSampleBean();
-                            questionBean.setId(FragmentThree.this.questionBean.getData().getChoiceList().get(i).getId());
-                            questionBean.setAnswerA(FragmentThree.this.questionBean.getData().getChoiceList().get(i).getAnswerA());
-                            questionBean.setAnswerB(FragmentThree.this.questionBean.getData().getChoiceList().get(i).getAnswerB());
-                            questionBean.setAnswerC(FragmentThree.this.questionBean.getData().getChoiceList().get(i).getAnswerC());
-                            questionBean.setAnswerD(FragmentThree.this.questionBean.getData().getChoiceList().get(i).getAnswerD());
-                            questionBean.setRightAnswer(FragmentThree.this.questionBean.getData().getChoiceList().get(i).getRightAnswer());
-                            questionBean.setContent(FragmentThree.this.questionBean.getData().getChoiceList().get(i).getContent());
-                            questionBean.setType(FragmentThree.this.questionBean.getData().getChoiceList().get(i).getType());
-                            QuestionSampleBeanlist.add(questionBean);
+                            QuestionSampleBean questionSampleBean = new QuestionSampleBean();
+                            questionSampleBean.setId(FragmentThree.this.questionBean.getData().getChoiceList().get(i).getId());
+                            questionSampleBean.setAnswerA(FragmentThree.this.questionBean.getData().getChoiceList().get(i).getAnswerA());
+                            questionSampleBean.setAnswerB(FragmentThree.this.questionBean.getData().getChoiceList().get(i).getAnswerB());
+                            questionSampleBean.setAnswerC(FragmentThree.this.questionBean.getData().getChoiceList().get(i).getAnswerC());
+                            questionSampleBean.setAnswerD(FragmentThree.this.questionBean.getData().getChoiceList().get(i).getAnswerD());
+                            questionSampleBean.setRightAnswer(FragmentThree.this.questionBean.getData().getChoiceList().get(i).getRightAnswer());
+                            questionSampleBean.setContent(FragmentThree.this.questionBean.getData().getChoiceList().get(i).getContent());
+                            questionSampleBean.setType(FragmentThree.this.questionBean.getData().getChoiceList().get(i).getType());
+                            QuestionSampleBeanlist.add(questionSampleBean);
                         }
 
                         for (int i = 0; i < FragmentThree.this.questionBean.getData().getMultipleChoiceList().size(); i++) {
-                            QuestionSampleBean questionBean = new QuestionSampleBean();
-                            questionBean.setId(FragmentThree.this.questionBean.getData().getMultipleChoiceList().get(i).getId());
-                            questionBean.setAnswerA(FragmentThree.this.questionBean.getData().getMultipleChoiceList().get(i).getAnswerA());
-                            questionBean.setAnswerB(FragmentThree.this.questionBean.getData().getMultipleChoiceList().get(i).getAnswerB());
-                            questionBean.setAnswerC(FragmentThree.this.questionBean.getData().getMultipleChoiceList().get(i).getAnswerC());
-                            questionBean.setAnswerD(FragmentThree.this.questionBean.getData().getMultipleChoiceList().get(i).getAnswerD());
-                            questionBean.setType(FragmentThree.this.questionBean.getData().getMultipleChoiceList().get(i).getType());
-                            questionBean.setRightAnswer(FragmentThree.this.questionBean.getData().getMultipleChoiceList().get(i).getRightAnswer());
-                            questionBean.setContent(FragmentThree.this.questionBean.getData().getMultipleChoiceList().get(i).getContent());
-                            QuestionSampleBeanlist.add(questionBean);
+                            QuestionSampleBean questionSampleBean = new QuestionSampleBean();
+                            questionSampleBean.setId(FragmentThree.this.questionBean.getData().getMultipleChoiceList().get(i).getId());
+                            questionSampleBean.setAnswerA(FragmentThree.this.questionBean.getData().getMultipleChoiceList().get(i).getAnswerA());
+                            questionSampleBean.setAnswerB(FragmentThree.this.questionBean.getData().getMultipleChoiceList().get(i).getAnswerB());
+                            questionSampleBean.setAnswerC(FragmentThree.this.questionBean.getData().getMultipleChoiceList().get(i).getAnswerC());
+                            questionSampleBean.setAnswerD(FragmentThree.this.questionBean.getData().getMultipleChoiceList().get(i).getAnswerD());
+                            questionSampleBean.setType(FragmentThree.this.questionBean.getData().getMultipleChoiceList().get(i).getType());
+                            questionSampleBean.setRightAnswer(FragmentThree.this.questionBean.getData().getMultipleChoiceList().get(i).getRightAnswer());
+                            questionSampleBean.setContent(FragmentThree.this.questionBean.getData().getMultipleChoiceList().get(i).getContent());
+                            QuestionSampleBeanlist.add(questionSampleBean);
                         }
 
                         // True/false entries carry only answers A and B; C and D stay unset.
                         for (int i = 0; i < FragmentThree.this.questionBean.getData().getTrueOrFalseList().size(); i++) {
-                            QuestionSampleBean questionBean = new QuestionSampleBean();
-                            questionBean.setId(FragmentThree.this.questionBean.getData().getTrueOrFalseList().get(i).getId());
-                            questionBean.setAnswerA(FragmentThree.this.questionBean.getData().getTrueOrFalseList().get(i).getAnswerA());
-                            questionBean.setAnswerB(FragmentThree.this.questionBean.getData().getTrueOrFalseList().get(i).getAnswerB());
-                            questionBean.setType(FragmentThree.this.questionBean.getData().getTrueOrFalseList().get(i).getType());
-                            questionBean.setRightAnswer(FragmentThree.this.questionBean.getData().getTrueOrFalseList().get(i).getRightAnswer());
-                            questionBean.setContent(FragmentThree.this.questionBean.getData().getTrueOrFalseList().get(i).getContent());
-                            QuestionSampleBeanlist.add(questionBean);
+                            QuestionSampleBean questionSampleBean = new QuestionSampleBean();
+                            questionSampleBean.setId(FragmentThree.this.questionBean.getData().getTrueOrFalseList().get(i).getId());
+                            questionSampleBean.setAnswerA(FragmentThree.this.questionBean.getData().getTrueOrFalseList().get(i).getAnswerA());
+                            questionSampleBean.setAnswerB(FragmentThree.this.questionBean.getData().getTrueOrFalseList().get(i).getAnswerB());
+                            questionSampleBean.setType(FragmentThree.this.questionBean.getData().getTrueOrFalseList().get(i).getType());
+                            questionSampleBean.setRightAnswer(FragmentThree.this.questionBean.getData().getTrueOrFalseList().get(i).getRightAnswer());
+                            questionSampleBean.setContent(FragmentThree.this.questionBean.getData().getTrueOrFalseList().get(i).getContent());
+                            QuestionSampleBeanlist.add(questionSampleBean);
 
                         }
 
@@ -221,7 +221,7 @@ public class FragmentThree extends Fragment {
 
                         // Any status other than 0 only shows the server message, and the views
                         // keep their layout defaults.
-                        ToastUtils.showShort(jsonStatus.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
 
                     }
                 } catch (JSONException e) {
@@ -370,7 +370,7 @@ public class FragmentThree extends Fragment {
      */
     class BoxOnCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
             // All four branches are identical and read every box, so letters always come out in A
             // to D order whatever the click order. Only A has no leading comma. Checking A and C
