@@ -389,11 +389,11 @@ public class ExamInfo2Activity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case STORAGE_PERMISSIONS:
-                boolean PERMISSION_CAMERA = grantResults.length > 0;
+                boolean allGranted = grantResults.length > 0;
                 for (int grantResult : grantResults) {
-                    PERMISSION_CAMERA = PERMISSION_CAMERA && grantResult == PackageManager.PERMISSION_GRANTED;
+                    allGranted = allGranted && grantResult == PackageManager.PERMISSION_GRANTED;
                 }
-                if (!PERMISSION_CAMERA) {
+                if (!allGranted) {
                     ToastUtils.showShort("请开启应用拍照权限和存储权限");
                 }
                 break;
@@ -403,12 +403,12 @@ public class ExamInfo2Activity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    private void upAli(String path1) {
+    private void upAli(String photoPath) {
         showLoadingDialog("人脸比对中...");
-        String path2 = BitmapUtils.imageToBase64(path1);
-        String path1Data = SharePreferenceUtil.getSharedStringData(getApplicationContext(), "image_base64");
+        String photoBase64 = BitmapUtils.imageToBase64(photoPath);
+        String headerImageBase64 = SharePreferenceUtil.getSharedStringData(getApplicationContext(), "image_base64");
         myTask = new MyTask();
-        myTask.execute(Config.FaceUrl, path2, path1Data);
+        myTask.execute(Config.FaceUrl, photoBase64, headerImageBase64);
 
 
     }
