@@ -14,9 +14,9 @@ import com.base.emergency_bureau.R;
 public class ExamInfo2Activity_ViewBinding implements Unbinder {
   private ExamInfo2Activity target;
 
-  private View view7f0900b4;
+  private View changeCurrentUserView;
 
-  private View view7f0903da;
+  private View startExamTvView;
 
   public ExamInfo2Activity_ViewBinding(ExamInfo2Activity target) {
     this(target, target.getWindow().getDecorView());
@@ -37,7 +37,7 @@ public class ExamInfo2Activity_ViewBinding implements Unbinder {
     target.examRuleTv = Utils.findRequiredViewAsType(source, R.id.examRuleTv, "field 'examRuleTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.changeCurrentUser, "field 'changeCurrentUser' and method 'onViewClicked'");
     target.changeCurrentUser = Utils.castView(view, R.id.changeCurrentUser, "field 'changeCurrentUser'", TextView.class);
-    view7f0900b4 = view;
+    changeCurrentUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class ExamInfo2Activity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.startExamTv, "field 'startExamTv' and method 'onViewClicked'");
     target.startExamTv = Utils.castView(view, R.id.startExamTv, "field 'startExamTv'", Button.class);
-    view7f0903da = view;
+    startExamTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class ExamInfo2Activity_ViewBinding implements Unbinder {
     target.changeCurrentUser = null;
     target.startExamTv = null;
 
-    view7f0900b4.setOnClickListener(null);
-    view7f0900b4 = null;
-    view7f0903da.setOnClickListener(null);
-    view7f0903da = null;
+    changeCurrentUserView.setOnClickListener(null);
+    changeCurrentUserView = null;
+    startExamTvView.setOnClickListener(null);
+    startExamTvView = null;
   }
 }
