@@ -116,10 +116,10 @@ public class Register2Activity extends BaseActivity {
                                         //验证码发送成功
                                         Message msg = new Message();
                                         msg.what = 1;
-                                        Bundle b = new Bundle();// 存放数据
-                                        b.putString("codeMesaage", "验证码已发送！");
-                                        msg.setData(b);
-                                        handler2.sendMessage(msg);
+                                        Bundle data = new Bundle();// 存放数据
+                                        data.putString("codeMesaage", "验证码已发送！");
+                                        msg.setData(data);
+                                        handler.sendMessage(msg);
                                     } else {
                                         if (SendMessageUtil.Error_OUT_OF_SERVICE.equals(sendSmsResponse.getCode())
                                                 || SendMessageUtil.Error_ACCOUNT_ABNORMA.equals(sendSmsResponse.getCode())
@@ -178,13 +178,13 @@ public class Register2Activity extends BaseActivity {
         codeNumber = null;
         Message msg = new Message();
         msg.what = 0;
-        Bundle b = new Bundle();// 存放数据
-        b.putString("codeMesaage", errorInfoStr);
-        msg.setData(b);
-        handler2.sendMessage(msg);
+        Bundle data = new Bundle();// 存放数据
+        data.putString("codeMesaage", errorInfoStr);
+        msg.setData(data);
+        handler.sendMessage(msg);
     }
 
-    Handler handler2 = new Handler() {
+    Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
