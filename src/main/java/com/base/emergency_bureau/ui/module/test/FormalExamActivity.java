@@ -74,8 +74,8 @@ public class FormalExamActivity extends BaseActivity implements FormalExamPagerA
         examViewPager.setOffscreenPageLimit(2);
         examViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                currentPage = i;
+            public void onPageSelected(int position) {
+                currentPage = position;
             }
         });
         findViewById(R.id.subExamLl).setOnClickListener(v -> onItemSubClick());

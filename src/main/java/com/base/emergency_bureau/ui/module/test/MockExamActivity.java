@@ -125,8 +125,8 @@ public class MockExamActivity extends BaseActivity implements MockExamPageAdapte
         mockViewPage.setOffscreenPageLimit(2);
         mockViewPage.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                currentPage = i;
+            public void onPageSelected(int position) {
+                currentPage = position;
             }
         });
     }
