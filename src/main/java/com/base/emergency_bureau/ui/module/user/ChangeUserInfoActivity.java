@@ -638,9 +638,9 @@ public class ChangeUserInfoActivity extends BaseActivity{
                             uCrop.withOptions(option);
                             //定义比例
                             uCrop.withAspectRatio(9, 9);
-                            // 69 is the request code checked in onActivityResult to receive the
+                            // UCrop.REQUEST_CROP is the request code checked in onActivityResult to receive the
                             // cropped image.
-                            uCrop.start(mcontext, 69);
+                            uCrop.start(mcontext, UCrop.REQUEST_CROP);
                         } else {
                             ToastUtils.showShort("图片上传优化失败，请重新上传！");
                         }
@@ -674,7 +674,7 @@ public class ChangeUserInfoActivity extends BaseActivity{
                 });
 
             }
-        } else if (requestCode == CAMERA_REQUEST_CODE && resultCode == -1) {
+        } else if (requestCode == CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
             //拍摄
             runOnUiThread(new Runnable() {
                 @Override
@@ -684,7 +684,7 @@ public class ChangeUserInfoActivity extends BaseActivity{
                 }
             });
 
-        } else if (resultCode == -1 && requestCode == 69) {
+        } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             // The cropped file path is uploaded. A successful upload then saves the whole profile
             // through submit().
             final Uri resultUri = UCrop.getOutput(data);
@@ -693,7 +693,7 @@ public class ChangeUserInfoActivity extends BaseActivity{
             //同步并上传图片
             subImageDate(cropImagePath);
 
-        } else if (resultCode == 96) {
+        } else if (resultCode == UCrop.RESULT_ERROR) {
             //截取图片失败
             Throwable cropError = UCrop.getError(data);
             // resultCode 96 is UCrop's error result. It shows uCrop's message when there is one,
