@@ -122,19 +122,19 @@ public class ChangeUserInfoActivity extends BaseActivity{
     private String postId2;
 
     /**
-     * list1 and list3 hold top-level departments and posts. list2 and list4 hold the children of
+     * departList and postList hold top-level departments and posts. subDepartList and subPostList hold the children of
      * the current top-level choice. Spinner positions are mapped back into these lists by index.
      */
-    private List<EntDepartListBean.DataBean> list1=new ArrayList<>();
-    private List<EntDepartListBean.DataBean> list2=new ArrayList<>();
-    private List<EntDepartListBean.DataBean> list3=new ArrayList<>();
-    private List<EntDepartListBean.DataBean> list4=new ArrayList<>();
+    private List<EntDepartListBean.DataBean> departList=new ArrayList<>();
+    private List<EntDepartListBean.DataBean> subDepartList=new ArrayList<>();
+    private List<EntDepartListBean.DataBean> postList=new ArrayList<>();
+    private List<EntDepartListBean.DataBean> subPostList=new ArrayList<>();
 
     /**
      * The order of this list defines the education codes: index 0 is sent as "1" and index 3 as
      * "4". bindData() relies on the same mapping in reverse.
      */
-    private List<String> list5= new LinkedList<>(
+    private List<String> educationList= new LinkedList<>(
             Arrays.asList("初中及以下", "高中", "专科","本科及以上"));
 
     private String educationType;
@@ -165,14 +165,14 @@ public class ChangeUserInfoActivity extends BaseActivity{
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
                 // The first-level spinner has no blank entry, so position maps straight into
-                // list1.
-                departId1 = list1.get(position).getId()+"";
-                departName1 = list1.get(position).getName();
+                // departList.
+                departId1 = departList.get(position).getId()+"";
+                departName1 = departList.get(position).getName();
                 // A new first-level department invalidates the old sub-department. It is cleared
                 // here and its children are fetched by the parent's id.
                 departId2="";
                 departName2="";
-                getEntDepartAll2(list1.get(position).getId());
+                getEntDepartAll2(departList.get(position).getId());
             }
         });
         ed_bumen2.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
@@ -184,10 +184,10 @@ public class ChangeUserInfoActivity extends BaseActivity{
                     departId2="";
                     return;
                 }
-                // The second-level list has an empty entry at index 0, so position 3 maps to list2
+                // The second-level list has an empty entry at index 0, so position 3 maps to subDepartList
                 // index 2.
-                departName2 = list2.get(position-1).getName();
-                departId2 = list2.get(position-1).getId()+"";
+                departName2 = subDepartList.get(position-1).getName();
+                departId2 = subDepartList.get(position-1).getId()+"";
             }
         });
 
@@ -196,11 +196,11 @@ public class ChangeUserInfoActivity extends BaseActivity{
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
                 // Changing the first-level post clears the second-level post and reloads its
                 // choices.
-                postId1 = list3.get(position).getId()+"";
-                post1 = list3.get(position).getName();
+                postId1 = postList.get(position).getId()+"";
+                post1 = postList.get(position).getName();
                 post2="";
                 postId2="";
-                getEntPostAll2(list3.get(position).getId());
+                getEntPostAll2(postList.get(position).getId());
             }
         });
         postEt2.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
@@ -212,14 +212,14 @@ public class ChangeUserInfoActivity extends BaseActivity{
                     post2="";
                     return;
                 }
-                // The blank entry at index 0 shifts positions by one, so this reads list4 at
+                // The blank entry at index 0 shifts positions by one, so this reads subPostList at
                 // position-1.
-                postId2 = list4.get(position-1).getId()+"";
-                post2 = list4.get(position-1).getName();
+                postId2 = subPostList.get(position-1).getId()+"";
+                post2 = subPostList.get(position-1).getName();
             }
         });
 
-        educationEt.attachDataSource(list5);
+        educationEt.attachDataSource(educationList);
         educationEt.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
@@ -340,9 +340,9 @@ public class ChangeUserInfoActivity extends BaseActivity{
         HashMap<String, Object> params = new HashMap<String, Object>();
         // parentId 0 requests the top-level departments.
         params.put("parentId",0);
-        BaseRequestParams params2 = new BaseRequestParams(Config.GetEntDepartAll, params);
+        BaseRequestParams requestParams = new BaseRequestParams(Config.GetEntDepartAll, params);
 
-        XHttpUtils.getInstance().doHttpPost(params2, new BaseRequestCallBack() {
+        XHttpUtils.getInstance().doHttpPost(requestParams, new BaseRequestCallBack() {
             @Override
             public void successEnd(String result) {
                // Called before parsing so that the post list, and then bindData(), still load when
@@ -353,10 +353,10 @@ public class ChangeUserInfoActivity extends BaseActivity{
                     int code = jsonObject.getInt("status");
                     if (code == 0) {
                         EntDepartListBean mdata = GsonUtils.fromJson(result,EntDepartListBean.class);
-                        list1=mdata.getData();
+                        departList=mdata.getData();
 
                         List<String> nTypeList=new ArrayList<>();
-                        for(EntDepartListBean.DataBean bean:list1){
+                        for(EntDepartListBean.DataBean bean:departList){
                             nTypeList.add(bean.getName());
                         }
                         ed_bumen1.attachDataSource(nTypeList);
@@ -382,9 +382,9 @@ public class ChangeUserInfoActivity extends BaseActivity{
     private void getEntDepartAll2(int id) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("parentId",id);
-        BaseRequestParams params2 = new BaseRequestParams(Config.GetEntDepartAll, params);
+        BaseRequestParams requestParams = new BaseRequestParams(Config.GetEntDepartAll, params);
 
-        XHttpUtils.getInstance().doHttpPost(params2, new BaseRequestCallBack() {
+        XHttpUtils.getInstance().doHttpPost(requestParams, new BaseRequestCallBack() {
             @Override
             public void successEnd(String result) {
                 try {
@@ -392,13 +392,13 @@ public class ChangeUserInfoActivity extends BaseActivity{
                     int code = jsonObject.getInt("status");
                     if (code == 0) {
                         EntDepartListBean mdata = GsonUtils.fromJson(result,EntDepartListBean.class);
-                        list2=mdata.getData();
+                        subDepartList=mdata.getData();
 
                         List<String> nTypeList=new ArrayList<>();
                         // The empty first item lets the user choose no sub-department. The
                         // listener maps it to empty id and name.
                         nTypeList.add("");
-                        for(EntDepartListBean.DataBean bean:list2){
+                        for(EntDepartListBean.DataBean bean:subDepartList){
                             nTypeList.add(bean.getName());
                         }
                         ed_bumen2.attachDataSource(nTypeList);
@@ -423,9 +423,9 @@ public class ChangeUserInfoActivity extends BaseActivity{
     private void getEntPostAll() {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("parentId",0);
-        BaseRequestParams params2 = new BaseRequestParams(Config.GetEntPostAll, params);
+        BaseRequestParams requestParams = new BaseRequestParams(Config.GetEntPostAll, params);
 
-        XHttpUtils.getInstance().doHttpPost(params2, new BaseRequestCallBack() {
+        XHttpUtils.getInstance().doHttpPost(requestParams, new BaseRequestCallBack() {
             @Override
             public void successEnd(String result) {
                 try {
@@ -433,10 +433,10 @@ public class ChangeUserInfoActivity extends BaseActivity{
                     int code = jsonObject.getInt("status");
                     if (code == 0) {
                         EntDepartListBean mdata = GsonUtils.fromJson(result,EntDepartListBean.class);
-                        list3=mdata.getData();
+                        postList=mdata.getData();
 
                         List<String> nTypeList=new ArrayList<>();
-                        for(EntDepartListBean.DataBean bean:list3){
+                        for(EntDepartListBean.DataBean bean:postList){
                             nTypeList.add(bean.getName());
                         }
                         postEt.attachDataSource(nTypeList);
@@ -466,9 +466,9 @@ public class ChangeUserInfoActivity extends BaseActivity{
     private void getEntPostAll2(int id) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("parentId",id);
-        BaseRequestParams params2 = new BaseRequestParams(Config.GetEntPostAll, params);
+        BaseRequestParams requestParams = new BaseRequestParams(Config.GetEntPostAll, params);
 
-        XHttpUtils.getInstance().doHttpPost(params2, new BaseRequestCallBack() {
+        XHttpUtils.getInstance().doHttpPost(requestParams, new BaseRequestCallBack() {
             @Override
             public void successEnd(String result) {
                 try {
@@ -476,11 +476,11 @@ public class ChangeUserInfoActivity extends BaseActivity{
                     int code = jsonObject.getInt("status");
                     if (code == 0) {
                         EntDepartListBean mdata = GsonUtils.fromJson(result,EntDepartListBean.class);
-                        list4=mdata.getData();
+                        subPostList=mdata.getData();
 
                         List<String> nTypeList=new ArrayList<>();
                         nTypeList.add("");
-                        for(EntDepartListBean.DataBean bean:list4){
+                        for(EntDepartListBean.DataBean bean:subPostList){
                             nTypeList.add(bean.getName());
                         }
                         postEt2.attachDataSource(nTypeList);
@@ -522,9 +522,9 @@ public class ChangeUserInfoActivity extends BaseActivity{
         params.put("post",post);
         params.put("educationType",educationType);
         params.put("rank",et_zhicheng.getText().toString());
-        BaseRequestParams params2 = new BaseRequestParams(Config.UpdateEntUser,params);
+        BaseRequestParams requestParams = new BaseRequestParams(Config.UpdateEntUser,params);
 
-        XHttpUtils.getInstance().doHttpPost(params2, new BaseRequestCallBack() {
+        XHttpUtils.getInstance().doHttpPost(requestParams, new BaseRequestCallBack() {
             @Override
             public void successEnd(String result) {
                 dissLoadingDialog();
@@ -564,10 +564,10 @@ public class ChangeUserInfoActivity extends BaseActivity{
         mimageDialog = new ChoosePicUpTypeDialog(mcontext, (choseType -> {
             if (choseType == 0) {
                 //相册
-                Intent it3 = new Intent(Intent.ACTION_PICK, null);
-                it3.setDataAndType(
+                Intent albumIntent = new Intent(Intent.ACTION_PICK, null);
+                albumIntent.setDataAndType(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                startActivityForResult(it3, Grelly_REQUEST_CODE);
+                startActivityForResult(albumIntent, Grelly_REQUEST_CODE);
             } else if (choseType == 1) {
                 //拍照
                 mTempPhotoPath = HeaderImageUtil.getPhotoImageFilePath(mcontext);
@@ -716,19 +716,19 @@ public class ChangeUserInfoActivity extends BaseActivity{
     private void subImageDate(final String upFilePath) {
 
         HashMap<String, Object> params = new HashMap<String, Object>();
-        BaseRequestParams params2 = new BaseRequestParams(Config.ImgUpload, params);
+        BaseRequestParams requestParams = new BaseRequestParams(Config.ImgUpload, params);
 
         // Multipart upload with a single part named "file" holding the cropped image.
-        params2.setMultipart(true);
+        requestParams.setMultipart(true);
         //设置就是Json格式
-        params2.setAsJsonContent(true);
+        requestParams.setAsJsonContent(true);
         List<KeyValue> list = new ArrayList<>();
         list.add(new KeyValue("file", new File(upFilePath)));
-        params2.setRequestBody(new MultipartBody(list, "UTF-8"));
+        requestParams.setRequestBody(new MultipartBody(list, "UTF-8"));
         // On the failure paths below the dialog is closed in this callback. On success it goes on
         // to submit().
         showLoadingDialog("人脸图像上传中...");
-        XHttpUtils.getInstance().doHttpPost(params2, new BaseRequestCallBack() {
+        XHttpUtils.getInstance().doHttpPost(requestParams, new BaseRequestCallBack() {
             @Override
             public void successEnd(String result) {
                 try {
