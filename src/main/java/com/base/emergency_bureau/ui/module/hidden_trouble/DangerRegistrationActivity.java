@@ -1,6 +1,5 @@
 package com.base.emergency_bureau.ui.module.hidden_trouble;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -629,21 +628,21 @@ public class DangerRegistrationActivity extends BaseActivity {
                             ivPic1.setVisibility(View.VISIBLE);
                             ivPic2.setVisibility(View.GONE);
                             ivPic3.setVisibility(View.GONE);
-                            Glide.with((Activity) mcontext).load(listLurkingPerilUrl.get(0)).override(340, 340).into(im1);
+                            Glide.with(mcontext).load(listLurkingPerilUrl.get(0)).override(340, 340).into(im1);
                         } else if (listLurkingPerilUrl.size() == 2) {
                             ivPic1.setVisibility(View.VISIBLE);
                             ivPic2.setVisibility(View.VISIBLE);
                             ivPic3.setVisibility(View.GONE);
-                            Glide.with((Activity) mcontext).load(listLurkingPerilUrl.get(0)).override(340, 340).into(im1);
-                            Glide.with((Activity) mcontext).load(listLurkingPerilUrl.get(1)).override(340, 340).into(im2);
+                            Glide.with(mcontext).load(listLurkingPerilUrl.get(0)).override(340, 340).into(im1);
+                            Glide.with(mcontext).load(listLurkingPerilUrl.get(1)).override(340, 340).into(im2);
 
                         } else if (listLurkingPerilUrl.size() == 3) {
                             ivPic1.setVisibility(View.VISIBLE);
                             ivPic2.setVisibility(View.VISIBLE);
                             ivPic3.setVisibility(View.VISIBLE);
-                            Glide.with((Activity) mcontext).load(listLurkingPerilUrl.get(0)).override(340, 340).into(im1);
-                            Glide.with((Activity) mcontext).load(listLurkingPerilUrl.get(1)).override(340, 340).into(im2);
-                            Glide.with((Activity) mcontext).load(listLurkingPerilUrl.get(2)).override(340, 340).into(im3);
+                            Glide.with(mcontext).load(listLurkingPerilUrl.get(0)).override(340, 340).into(im1);
+                            Glide.with(mcontext).load(listLurkingPerilUrl.get(1)).override(340, 340).into(im2);
+                            Glide.with(mcontext).load(listLurkingPerilUrl.get(2)).override(340, 340).into(im3);
                         } else {
                             ivPic1.setVisibility(View.GONE);
                             ivPic2.setVisibility(View.GONE);
