@@ -234,7 +234,7 @@ public class DangerRegistrationActivity extends BaseActivity {
             // so it must not change between launch and result.
             mTempPhotoPath = HeaderImageUtil.getPhotoImageFilePath(mcontext);
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 uri = FileProvider.getUriForFile(mcontext, "com.base.emergency_bureau.fileProvider", new File(mTempPhotoPath));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
