@@ -108,14 +108,14 @@ public class DangerRegistrationActivity extends BaseActivity {
     private Uri uri;
     private String cropImagePath;
     /**
-     * list1 and list2 back nsp_type1 and nsp_type2. A spinner position indexes straight into them,
+     * parentTypeList and childTypeList back nsp_type1 and nsp_type2. A spinner position indexes straight into them,
      * so the names attached to each spinner must stay in the same order.
      */
-    private List<DangerTypeListBean.DataBean> list1 = new ArrayList<>();
-    private List<DangerTypeListBean.DataBean> list2 = new ArrayList<>();
-    private List<String> list3 = new LinkedList<>(Arrays.asList("自查自纠", "政法下发隐患"));
-    private List<String> list4 = new LinkedList<>(Arrays.asList("一般", "重大"));
-    private List<String> list5 = new LinkedList<>(Arrays.asList("公司级", "车间级", "班组级"));
+    private List<DangerTypeListBean.DataBean> parentTypeList = new ArrayList<>();
+    private List<DangerTypeListBean.DataBean> childTypeList = new ArrayList<>();
+    private List<String> wayList = new LinkedList<>(Arrays.asList("自查自纠", "政法下发隐患"));
+    private List<String> levelList = new LinkedList<>(Arrays.asList("一般", "重大"));
+    private List<String> organizationList = new LinkedList<>(Arrays.asList("公司级", "车间级", "班组级"));
     private int lurkingPerilLevel = 0; //隐患级别
     /**
      * -1 means no second-level type has been chosen; submit blocks on it.
@@ -184,22 +184,22 @@ public class DangerRegistrationActivity extends BaseActivity {
                 // Switching the first-level type discards the old second-level choice. typeId
                 // stays -1 until getParentType2 answers with at least one child, so submit refuses
                 // to send while that list is loading, failed or empty.
-                list2.clear();
+                childTypeList.clear();
                 typeId = -1;
                 // typeName holds the first-level name only until a second-level entry is set:
                 // the default child when the children load, or a pick in nsp_type2.
-                typeName = list1.get(position).getName();
-                getParentType2(list1.get(position).getId()); //获取第二级类别
+                typeName = parentTypeList.get(position).getName();
+                getParentType2(parentTypeList.get(position).getId()); //获取第二级类别
             }
         });
         nsp_type2.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
-                typeId = list2.get(position).getId();
-                typeName = list2.get(position).getName();
+                typeId = childTypeList.get(position).getId();
+                typeName = childTypeList.get(position).getName();
             }
         });
-        nsp_way.attachDataSource(list3);
+        nsp_way.attachDataSource(wayList);
         nsp_way.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
@@ -207,7 +207,7 @@ public class DangerRegistrationActivity extends BaseActivity {
                 sort = position;
             }
         });
-        nsp_level.attachDataSource(list4);
+        nsp_level.attachDataSource(levelList);
         nsp_level.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
@@ -215,7 +215,7 @@ public class DangerRegistrationActivity extends BaseActivity {
                 lurkingPerilLevel = position;
             }
         });
-        nsp_organization.attachDataSource(list5);
+        nsp_organization.attachDataSource(organizationList);
         nsp_organization.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
@@ -348,18 +348,18 @@ public class DangerRegistrationActivity extends BaseActivity {
                     JSONObject object = new JSONObject(result);
                     int status = object.getInt("status");
                     if (status == 0) {
-                        // list1 is replaced with the server list before the spinner is rebuilt.
+                        // parentTypeList is replaced with the server list before the spinner is rebuilt.
                         // Only a non-empty list loads the children of the first entry and sets
                         // typeName. On an empty list typeId stays -1.
-                        list1 = GsonUtils.fromJson(result, DangerTypeListBean.class).getData();
+                        parentTypeList = GsonUtils.fromJson(result, DangerTypeListBean.class).getData();
                         List<String> strings = new ArrayList<>();
-                        for (DangerTypeListBean.DataBean bean : list1) {
+                        for (DangerTypeListBean.DataBean bean : parentTypeList) {
                             strings.add(bean.getName());
                         }
                         nsp_type1.attachDataSource(strings);
-                        if (list1.size() != 0) {
-                            getParentType2(list1.get(0).getId());
-                            typeName = list1.get(0).getName();
+                        if (parentTypeList.size() != 0) {
+                            getParentType2(parentTypeList.get(0).getId());
+                            typeName = parentTypeList.get(0).getName();
                         }
                     } else {
                         ToastUtils.showShort(object.getString("msg"));
@@ -387,17 +387,17 @@ public class DangerRegistrationActivity extends BaseActivity {
                     JSONObject object = new JSONObject(result);
                     int status = object.getInt("status");
                     if (status == 0) {
-                        list2 = GsonUtils.fromJson(result, DangerTypeListBean.class).getData();
+                        childTypeList = GsonUtils.fromJson(result, DangerTypeListBean.class).getData();
                         List<String> strings = new ArrayList<>();
-                        for (DangerTypeListBean.DataBean bean : list2) {
+                        for (DangerTypeListBean.DataBean bean : childTypeList) {
                             strings.add(bean.getName());
                         }
                         nsp_type2.attachDataSource(strings);
                         // The first child is taken as the default, id and name, matching what the
                         // rebuilt spinner shows.
-                        if (list2.size() != 0) {
-                            typeId = list2.get(0).getId();
-                            typeName = list2.get(0).getName();
+                        if (childTypeList.size() != 0) {
+                            typeId = childTypeList.get(0).getId();
+                            typeName = childTypeList.get(0).getName();
                         }
                     } else {
                         ToastUtils.showShort(object.getString("msg"));
