@@ -91,9 +91,9 @@ public class DangerVerificationDetailsActivity extends BaseActivity {
 
     private LurkingPerilCheckList.DataBean.ListBean data;
 
-    private List<String> list2= new LinkedList<>(Arrays.asList("通过","不通过"));
-    private List<String>list3=new LinkedList<>(Arrays.asList("立即整改","期限整改"));
-    private List<String> list4= new LinkedList<>(Arrays.asList("一般","重大"));
+    private List<String> passList= new LinkedList<>(Arrays.asList("通过","不通过"));
+    private List<String>correctTypeList=new LinkedList<>(Arrays.asList("立即整改","期限整改"));
+    private List<String> levelList= new LinkedList<>(Arrays.asList("一般","重大"));
 
     private int correctUserId = -1;
     private String correctUser;
@@ -157,14 +157,14 @@ public class DangerVerificationDetailsActivity extends BaseActivity {
             // Keeps the loaded assignee so submit works without retyping the name.
             correctUserId = data.getCorrectUserId();
             correctUser = data.getCorrectUser();
-            // From here correctType is "0", the first entry of list3, until an entry is picked in
+            // From here correctType is "0", the first entry of correctTypeList, until an entry is picked in
             // sp_type. The loaded type is only displayed.
             data.setCorrectType("0");
             ed_standard.setText(data.getLurkingPerilStandard());
             tv_organization.setText(Utils.rtOrganizationSt(data.getOrganizationType()));
         }
 
-        sp_level.attachDataSource(list4);
+        sp_level.attachDataSource(levelList);
         sp_level.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
@@ -172,7 +172,7 @@ public class DangerVerificationDetailsActivity extends BaseActivity {
                 data.setLurkingPerilLevel(position+"");
             }
         });
-        sp_type.attachDataSource(list3);
+        sp_type.attachDataSource(correctTypeList);
         sp_type.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
@@ -180,7 +180,7 @@ public class DangerVerificationDetailsActivity extends BaseActivity {
             }
         });
         // The status sent is 1 unless the second entry is picked, which gives 7.
-        sp_is_pass.attachDataSource(list2);
+        sp_is_pass.attachDataSource(passList);
         sp_is_pass.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
