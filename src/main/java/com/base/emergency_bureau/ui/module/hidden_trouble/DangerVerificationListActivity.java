@@ -26,7 +26,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -197,17 +196,17 @@ public class DangerVerificationListActivity extends BaseActivity {
                 if (status == 0) {
                     Intent intent = new Intent(mcontext, DangerVerificationDetailsActivity.class);
                     // position indexes list, which matches the rows only while list is the
-                    // adapter's data. The cast fails at runtime unless ListBean is Serializable.
-                    intent.putExtra("data", (Serializable) list.get(position));
+                    // adapter's data.
+                    intent.putExtra("data", list.get(position));
                     startActivity(intent);
 
                 } else if (status == 1) {
                     Intent intent = new Intent(mcontext, DangerRectificationActivity.class);
-                    intent.putExtra("data", (Serializable) list.get(position));
+                    intent.putExtra("data", list.get(position));
                     startActivity(intent);
                 } else if (status == 2) {
                     Intent intent = new Intent(mcontext, DangerAcceptanceActivity.class);
-                    intent.putExtra("data", (Serializable) list.get(position));
+                    intent.putExtra("data", list.get(position));
                     startActivity(intent);
 
                 }
