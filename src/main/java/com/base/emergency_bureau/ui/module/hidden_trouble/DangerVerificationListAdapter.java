@@ -15,16 +15,16 @@ public class DangerVerificationListAdapter extends BaseQuickAdapter<LurkingPeril
 
     @Override
     protected void convert(BaseViewHolder helper, LurkingPerilCheckList.DataBean.ListBean item) {
-        String s;
+        String levelText;
         // Only level "0" shows 一般. Any other value, null included, shows 重大, and the
         // constant-first equals avoids throwing on null.
         if("0".equals(item.getLurkingPerilLevel())){
-            s = "一般";
+            levelText = "一般";
         }else {
-            s = "重大";
+            levelText = "重大";
         }
 
-        helper.setText(R.id.tv_des, item.getDescription()).setText(R.id.tv_level,s)
+        helper.setText(R.id.tv_des, item.getDescription()).setText(R.id.tv_level,levelText)
         .setText(R.id.tv_type, item.getTypeName()).setText(R.id.tv_time, item.getCheckDate())
         .setText(R.id.tv_status, Utils.rtStatusSt(item.getStatus()));
     }
