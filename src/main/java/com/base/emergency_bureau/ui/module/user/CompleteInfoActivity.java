@@ -209,10 +209,10 @@ public class CompleteInfoActivity extends BaseActivity {
      * On status 0 the field is replaced with the server's enterprise name and submit is called
      * with its codes; otherwise only the server's msg is shown.
      */
-    private void verifyComInfo(String entName1) {
+    private void verifyComInfo(String entName) {
 
         Map<String, Object> map = new HashMap<>();
-        map.put("entName", entName1);
+        map.put("entName", entName);
         BaseRequestParams params = new BaseRequestParams(Config.GetEnterprise, map);
         XHttpUtils.getInstance().doHttpPost(params, new BaseRequestCallBack() {
 
