@@ -429,16 +429,16 @@ public class DailyCommitmentActivity extends BaseActivity {
         entitiesBeanList.clear();
         for (EntSpeciaListBean.DataBean bean : data) {
             if (bean.isChoose()) {
-                EntitiesBean bean1 = new EntitiesBean();
-                bean1.setSpecialId(bean.getSpecialId());
-                bean1.setSpecialName(bean.getSpecialName());
+                EntitiesBean entity = new EntitiesBean();
+                entity.setSpecialId(bean.getSpecialId());
+                entity.setSpecialName(bean.getSpecialName());
                 if (bean.isCheck()) {
-                    bean1.setIsApprove("1");
+                    entity.setIsApprove("1");
                 } else {
-                    bean1.setIsApprove("0");
+                    entity.setIsApprove("0");
                 }
 
-                entitiesBeanList.add(bean1);
+                entitiesBeanList.add(entity);
             }
         }
 
