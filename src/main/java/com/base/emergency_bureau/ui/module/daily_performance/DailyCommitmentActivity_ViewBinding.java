@@ -23,9 +23,9 @@ import com.base.emergency_bureau.R;
 public class DailyCommitmentActivity_ViewBinding implements Unbinder {
     private DailyCommitmentActivity target;
 
-    private View view7f090490;
+    private View promitNotesView;
 
-    private View view7f090062;
+    private View backView;
 
     public DailyCommitmentActivity_ViewBinding(DailyCommitmentActivity target) {
         // The window's decor view is the lookup root, so the activity's content layout must
@@ -101,10 +101,10 @@ public class DailyCommitmentActivity_ViewBinding implements Unbinder {
         target.rg_5 = Utils.findRequiredViewAsType(source, R.id.rg_5, "field 'rg_5'", RadioGroup.class);
 
         // tv_promit_notes is both a field and a click target, so one lookup serves both. The view
-        // is kept in view7f090490 so its listener can be cleared on unbind.
+        // is kept in promitNotesView so its listener can be cleared on unbind.
         View view = Utils.findRequiredView(source, R.id.tv_promit_notes, "field 'tvPromitNotes' and method 'onClick'");
         target.tvPromitNotes = Utils.castView(view, R.id.tv_promit_notes, "field 'tvPromitNotes'", TextView.class);
-        view7f090490 = view;
+        promitNotesView = view;
         // DebouncingOnClickListener ignores further clicks until the main thread's next turn, so a
         // double tap calls onClick() once. It shares that state with every other
         // DebouncingOnClickListener.
@@ -115,10 +115,10 @@ public class DailyCommitmentActivity_ViewBinding implements Unbinder {
             }
         });
 
-        // back has a click handler but no field, so view7f090062 is the only reference used to
+        // back has a click handler but no field, so backView is the only reference used to
         // clear its listener later.
         view = Utils.findRequiredView(source, R.id.back, "method 'onBack'");
-        view7f090062 = view;
+        backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -190,9 +190,9 @@ public class DailyCommitmentActivity_ViewBinding implements Unbinder {
 
         // The listeners capture target, so they are removed to keep the views from holding the
         // activity.
-        view7f090490.setOnClickListener(null);
-        view7f090490 = null;
-        view7f090062.setOnClickListener(null);
-        view7f090062 = null;
+        promitNotesView.setOnClickListener(null);
+        promitNotesView = null;
+        backView.setOnClickListener(null);
+        backView = null;
     }
 }

@@ -17,9 +17,9 @@ import com.base.emergency_bureau.R;
 public class DailyJournalActivity_ViewBinding implements Unbinder {
     private DailyJournalActivity target;
 
-    private View view7f09046a;
+    private View jiluView;
 
-    private View view7f090062;
+    private View backView;
 
     public DailyJournalActivity_ViewBinding(DailyJournalActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class DailyJournalActivity_ViewBinding implements Unbinder {
         target.bt_submit = Utils.findRequiredViewAsType(source, R.id.bt_submit, "field 'bt_submit'", Button.class);
         View view;
         view = Utils.findRequiredView(source, R.id.tv_jilu, "method 'intentDailyList'");
-        view7f09046a = view;
+        jiluView = view;
         // Debounced, so a double tap on tv_jilu opens the list only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class DailyJournalActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.back, "method 'onBack'");
-        view7f090062 = view;
+        backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -63,9 +63,9 @@ public class DailyJournalActivity_ViewBinding implements Unbinder {
 
         // These listeners capture target, so they are removed to keep the views from holding the
         // activity.
-        view7f09046a.setOnClickListener(null);
-        view7f09046a = null;
-        view7f090062.setOnClickListener(null);
-        view7f090062 = null;
+        jiluView.setOnClickListener(null);
+        jiluView = null;
+        backView.setOnClickListener(null);
+        backView = null;
     }
 }

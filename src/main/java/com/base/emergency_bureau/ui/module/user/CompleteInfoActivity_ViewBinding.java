@@ -18,7 +18,7 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
    * Kept only so unbind can detach the tv_change_daima listener; the activity has no field for
    * this view.
    */
-  private View view7f090449;
+  private View changeDaiMaView;
 
   public CompleteInfoActivity_ViewBinding(CompleteInfoActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -36,9 +36,9 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
     target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", RelativeLayout.class);
     target.entNameEt = Utils.findRequiredViewAsType(source, R.id.entNameEt, "field 'entNameEt'", EditText.class);
     target.entEtDaiMa = Utils.findRequiredViewAsType(source, R.id.entEtDaiMa, "field 'entEtDaiMa'", EditText.class);
-    view7f090449 = Utils.findRequiredView(source, R.id.tv_change_daima, "method 'changeDaiMa'");
+    changeDaiMaView = Utils.findRequiredView(source, R.id.tv_change_daima, "method 'changeDaiMa'");
     // The debouncing listener ignores clicks that arrive while an earlier click is still pending.
-    view7f090449.setOnClickListener(new DebouncingOnClickListener() {
+    changeDaiMaView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.changeDaiMa();
@@ -60,7 +60,7 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
     target.entEtDaiMa = null;
 
     // The listener is detached so the view no longer references the activity after unbind.
-    view7f090449.setOnClickListener(null);
-    view7f090449 = null;
+    changeDaiMaView.setOnClickListener(null);
+    changeDaiMaView = null;
   }
 }

@@ -14,9 +14,9 @@ import com.base.emergency_bureau.R;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View view7f0900b6;
+  private View changePasswordView;
 
-  private View view7f090168;
+  private View finishActivityView;
 
   public SettingActivity_ViewBinding(SettingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,10 +29,10 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.clearImageCacheRl = Utils.findRequiredViewAsType(source, R.id.clearImageCacheRl, "field 'clearImageCacheRl'", RelativeLayout.class);
     // changePasswordRl is both a field and a click target, so one lookup serves both; the cast
     // then checks it is a RelativeLayout.
-    view7f0900b6 = Utils.findRequiredView(source, R.id.changePasswordRl, "field 'changePasswordRl' and method 'intentChangePw'");
-    target.changePasswordRl = Utils.castView(view7f0900b6, R.id.changePasswordRl, "field 'changePasswordRl'", RelativeLayout.class);
+    changePasswordView = Utils.findRequiredView(source, R.id.changePasswordRl, "field 'changePasswordRl' and method 'intentChangePw'");
+    target.changePasswordRl = Utils.castView(changePasswordView, R.id.changePasswordRl, "field 'changePasswordRl'", RelativeLayout.class);
     // Repeat clicks that arrive while a previous click is still pending are ignored.
-    view7f0900b6.setOnClickListener(new DebouncingOnClickListener() {
+    changePasswordView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.intentChangePw();
@@ -41,8 +41,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.aboutUsRl = Utils.findRequiredViewAsType(source, R.id.aboutUsRl, "field 'aboutUsRl'", RelativeLayout.class);
     target.loginOutBtn = Utils.findRequiredViewAsType(source, R.id.loginOutBtn, "field 'loginOutBtn'", Button.class);
     // finishActivityRl has no field; the view is kept only so unbind can remove its listener.
-    view7f090168 = Utils.findRequiredView(source, R.id.finishActivityRl, "method 'finishBack'");
-    view7f090168.setOnClickListener(new DebouncingOnClickListener() {
+    finishActivityView = Utils.findRequiredView(source, R.id.finishActivityRl, "method 'finishBack'");
+    finishActivityView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.finishBack();
@@ -63,9 +63,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.loginOutBtn = null;
 
     // Listeners are removed so the views stop referencing the activity once bindings are cleared.
-    view7f0900b6.setOnClickListener(null);
-    view7f0900b6 = null;
-    view7f090168.setOnClickListener(null);
-    view7f090168 = null;
+    changePasswordView.setOnClickListener(null);
+    changePasswordView = null;
+    finishActivityView.setOnClickListener(null);
+    finishActivityView = null;
   }
 }
