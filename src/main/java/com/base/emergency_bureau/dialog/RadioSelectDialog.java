@@ -137,9 +137,9 @@ public class RadioSelectDialog extends Dialog {
             }
         });
         //确定按钮
-        btnConfirm = (Button)findViewById(R.id.sureBtn);
+        btnConfirm = findViewById(R.id.sureBtn);
         //取消按钮
-        btnCancel = (Button)findViewById(R.id.cancelBtn);
+        btnCancel = findViewById(R.id.cancelBtn);
 
         //设置按钮点击事件
         btnConfirm.setOnClickListener(new View.OnClickListener() {
