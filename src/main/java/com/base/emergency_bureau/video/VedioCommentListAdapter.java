@@ -27,10 +27,9 @@ public class VedioCommentListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context)
+        View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.vedio_comment_item_layout, parent, false);
-        VedioCommentListHolder holder = new VedioCommentListHolder(context, inflate);
-        return holder;
+        return new VedioCommentListHolder(context, itemView);
     }
 
     @Override
