@@ -141,17 +141,17 @@ public class Utils {
     /**
      * 隐患等级转换
      *
-     * @param rtCorrectType
+     * @param levelCode
      * @return
      */
-    public static String rtLevelSt(String rtCorrectType){
+    public static String rtLevelSt(String levelCode){
         // Null, empty, or any code other than 0 and 1 gives an empty label.
-        if (StringUtils.isEmpty(rtCorrectType)){
+        if (StringUtils.isEmpty(levelCode)){
             return "";
         }
-        if ("0".equals(rtCorrectType)){
+        if ("0".equals(levelCode)){
             return "一般";
-        } else if ("1".equals(rtCorrectType)){
+        } else if ("1".equals(levelCode)){
             return "重大";
         }
         return "";
@@ -160,19 +160,19 @@ public class Utils {
     /**
      * 隐患来源
      *
-     * @param rtCorrectType
+     * @param sourceCode
      * @return
      */
-    public static String rtTypeSt(String rtCorrectType){
+    public static String rtTypeSt(String sourceCode){
         // Only codes 0 to 2 are mapped; anything else gives an empty label.
-        if (StringUtils.isEmpty(rtCorrectType)){
+        if (StringUtils.isEmpty(sourceCode)){
             return "";
         }
-        if ("0".equals(rtCorrectType)){
+        if ("0".equals(sourceCode)){
             return "自查自纠";
-        } else if ("1".equals(rtCorrectType)){
+        } else if ("1".equals(sourceCode)){
             return "政法下发隐患";
-        } else if ("2".equals(rtCorrectType)){
+        } else if ("2".equals(sourceCode)){
             return "三方机构";
         }
         return "";
@@ -181,19 +181,19 @@ public class Utils {
     /**
      * 组织级别
      *
-     * @param rtCorrectType
+     * @param organizationCode
      * @return
      */
-    public static String rtOrganizationSt(String rtCorrectType){
+    public static String rtOrganizationSt(String organizationCode){
         // Codes start at 1 here; 0 or an unknown code gives an empty label.
-        if (StringUtils.isEmpty(rtCorrectType)){
+        if (StringUtils.isEmpty(organizationCode)){
             return "";
         }
-        if ("1".equals(rtCorrectType)){
+        if ("1".equals(organizationCode)){
             return "公司级";
-        } else if ("2".equals(rtCorrectType)){
+        } else if ("2".equals(organizationCode)){
             return "车间级";
-        } else if ("3".equals(rtCorrectType)){
+        } else if ("3".equals(organizationCode)){
             return "班组级";
         }
         return "";
@@ -202,30 +202,30 @@ public class Utils {
     /**
      * 隐患普通状态
      *
-     * @param rtCorrectType
+     * @param statusCode
      * @return
      */
-    public static String rtStatusSt(String rtCorrectType){
+    public static String rtStatusSt(String statusCode){
         // Codes 0 to 7 are mapped; any other value gives an empty label.
-        if (StringUtils.isEmpty(rtCorrectType)){
+        if (StringUtils.isEmpty(statusCode)){
             return "";
         }
-        if ("0".equals(rtCorrectType)){
+        if ("0".equals(statusCode)){
             return "未整改待安全管理人员核实";
-        } else if ("1".equals(rtCorrectType)){
+        } else if ("1".equals(statusCode)){
             return "待整改";
-        } else if ("2".equals(rtCorrectType)){
+        } else if ("2".equals(statusCode)){
             return "已整改待审核";
-        }else if ("3".equals(rtCorrectType)){
+        }else if ("3".equals(statusCode)){
             return "整改审核通过";
-        }else if ("4".equals(rtCorrectType)){
+        }else if ("4".equals(statusCode)){
             return "审核不通过";
-        }else if ("5".equals(rtCorrectType)){
+        }else if ("5".equals(statusCode)){
             return "重大待政府用户核实";
-        }else if ("6".equals(rtCorrectType)){
+        }else if ("6".equals(statusCode)){
             return "政府核实不通过";
         }
-        else if ("7".equals(rtCorrectType)){
+        else if ("7".equals(statusCode)){
             return "安全管理人员核实不通过";
         }
         return "";
