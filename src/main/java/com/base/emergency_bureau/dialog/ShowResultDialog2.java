@@ -27,9 +27,9 @@ public class ShowResultDialog2 extends Dialog {
     private int type;
     private int score;
     //确认点击事件
-    private final onConfirmClickListener ONCONFIRMCLICKLISTENER;
+    private final onConfirmClickListener confirmClickListener;
     //取消点击事件
-    private final onCancelClickListener ONCANCELCLICKLISTENER;
+    private final onCancelClickListener cancelClickListener;
     /**
      * 构造方法
      * @param context      上下文
@@ -43,8 +43,8 @@ public class ShowResultDialog2 extends Dialog {
         this.type=type;
         this.isShowResult=isShowResult;
         this.backStr=backStr;
-        this.ONCONFIRMCLICKLISTENER = onConfirmClickListener;
-        this.ONCANCELCLICKLISTENER = onCancelClickListener;
+        this.confirmClickListener = onConfirmClickListener;
+        this.cancelClickListener = onCancelClickListener;
     }
     private ShowResultDialog2(Context context, int type,int score,boolean isShowResult, String backStr, boolean isThree , final onConfirmClickListener onConfirmClickListener, final onCancelClickListener onCancelClickListener) {
         super(context, R.style.MyUsualDialog);
@@ -53,8 +53,8 @@ public class ShowResultDialog2 extends Dialog {
         this.type=type;
         this.isShowResult=isShowResult;
         this.backStr=backStr;
-        this.ONCONFIRMCLICKLISTENER = onConfirmClickListener;
-        this.ONCANCELCLICKLISTENER = onCancelClickListener;
+        this.confirmClickListener = onConfirmClickListener;
+        this.cancelClickListener = onCancelClickListener;
         this.isThree=isThree;
     }
     @Override
@@ -115,10 +115,10 @@ public class ShowResultDialog2 extends Dialog {
             @Override
             public void onClick(View v) {
                 // A missing listener makes the click throw.
-                if(ONCONFIRMCLICKLISTENER == null) {
+                if(confirmClickListener == null) {
                     throw new NullPointerException("clicklistener is not null");
                 }else {
-                    ONCONFIRMCLICKLISTENER.onClick(v);
+                    confirmClickListener.onClick(v);
                 }
             }
         });
@@ -127,10 +127,10 @@ public class ShowResultDialog2 extends Dialog {
             @Override
             public void onClick(View view) {
                 // Same rule for the back text.
-                if(ONCANCELCLICKLISTENER == null) {
+                if(cancelClickListener == null) {
                     throw new NullPointerException("clicklistener is not null");
                 }else {
-                    ONCANCELCLICKLISTENER.onClick(view);
+                    cancelClickListener.onClick(view);
                 }
             }
         });
