@@ -91,9 +91,8 @@ public abstract class BasePopupWindow {
         return LayoutInflater.from(context).inflate(layoutId, root, false);
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findViewById(int id) {
-        return contentView == null ? null : (T) contentView.findViewById(id);
+        return contentView == null ? null : contentView.findViewById(id);
     }
 
     public PopupWindow getPopupWindow() {
