@@ -15,8 +15,8 @@ public final class AppBuses {
             return;
         }
         registered = true;
-        // MyCourseDetailsActivity.oneParamFun(BusVideoBean obj): @BusUtils.Bus(tag = "COURSE_VIDEO_PLY")
+        // MyCourseDetailsActivity.onVideoSelected(BusVideoBean video): @BusUtils.Bus(tag = "COURSE_VIDEO_PLY")
         BusUtils.registerBus4Test("COURSE_VIDEO_PLY", "com.base.emergency_bureau.ui.module.all_people.MyCourseDetailsActivity",
-                "oneParamFun", "com.base.emergency_bureau.utils.BusVideoBean", "obj", false, "POSTING", 0);
+                "onVideoSelected", "com.base.emergency_bureau.utils.BusVideoBean", "video", false, "POSTING", 0);
     }
 }

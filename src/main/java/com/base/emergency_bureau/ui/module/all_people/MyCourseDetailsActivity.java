@@ -245,7 +245,7 @@ public class MyCourseDetailsActivity extends SupportActivity implements NetworkU
     }
 
     @BusUtils.Bus(tag = "COURSE_VIDEO_PLY")
-    public void oneParamFun(BusVideoBean obj) {
+    public void onVideoSelected(BusVideoBean video) {
         if (StringUtils.isEmpty(SharePreferenceUtil.getSharedStringData(getApplicationContext(), "image_base64")) || StringUtils.isEmpty(UserInfoSP.getImgPath(MyCourseDetailsActivity.this))) {
             ToastUtils.showShort("视频观看中会进行人脸识别，请先上传真实头像后进行观看。");
             return;
@@ -262,20 +262,20 @@ public class MyCourseDetailsActivity extends SupportActivity implements NetworkU
         // 选中播放位置之前，播放位置改变
         mLastPosition = mSelectedPosition;
         // 最新选中要播放视频
-        mSelectedPosition = obj.getPosition();
-        mSelectedPlayId = obj.getCatpterId();
+        mSelectedPosition = video.getPosition();
+        mSelectedPlayId = video.getCatpterId();
         // 观看状态
-        mWatch = obj.getWatch();
-        mClassHour = obj.getClassHour();
+        mWatch = video.getWatch();
+        mClassHour = video.getClassHour();
         // 判断当前视频 进度
         long savedPosition = SPUtils.getInstance().getInt(UserInfoSP.getId(getApplicationContext()) + mSelectedPlayId, -1);
-        if (savedPosition > obj.getTimes()) {
+        if (savedPosition > video.getTimes()) {
             video_time = savedPosition;
         } else {
-            video_time = obj.getTimes();
+            video_time = video.getTimes();
         }
 
-        loadVedio(obj.getTitle(), obj.getUrl(), obj.getImagePath());
+        loadVedio(video.getTitle(), video.getUrl(), video.getImagePath());
 
 
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
