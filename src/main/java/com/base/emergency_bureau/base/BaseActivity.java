@@ -60,7 +60,6 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkU
         // is started.
         BusUtils.register(this);
         ButterKnife.bind(this);
-        BaseApplication application = (BaseApplication) getApplication();
         BaseApplication.activities.add(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//强制竖屏
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -138,7 +137,6 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkU
         dissLoadingDialog();
         dissLoadingHorizontalDialog();
         dissWebLoadingDialog();
-        BaseApplication application = (BaseApplication) getApplication();
         BaseApplication.activities.remove(this);
     }
 
