@@ -14,7 +14,7 @@ import java.util.List;
  * Each row shows pass state, score and time for one mock exam record.
  */
 public class FindMockExamAdapter extends BaseQuickAdapter<FindMockExamBean.DataBean.ListBean, BaseViewHolder> {
-    private List<String> data;
+    private List<FindMockExamBean.DataBean.ListBean> data;
     private Context context;
 
     public FindMockExamAdapter(int layoutResId, Context context, List data) {
