@@ -139,7 +139,7 @@ public class MockExamPageAdapter extends PagerAdapter {
         String pageNumber = position + 1 + "";
         // For position 2 of a 10-item list, the header starts "3 / 10", followed by the question
         // type, its score and then the content.
-        String textDataCount = pageNumber + " / " + dataItems.size();
+        String title = pageNumber + " / " + dataItems.size();
         // The submit button is hidden on every page.
         holder.subButton.setVisibility(View.GONE);
 
@@ -157,8 +157,8 @@ public class MockExamPageAdapter extends PagerAdapter {
             holder.judgeLayout.setVisibility(View.VISIBLE);
             holder.optionBtnLayout.setVisibility(View.GONE);
             final ExamInfoBean.DataBean.TrueOrFalseListBean bean = (ExamInfoBean.DataBean.TrueOrFalseListBean) dataItems.get(position);
-            textDataCount = textDataCount + "（判断题，本题" + mContext.getMapScore().get("2") + "分）";
-            holder.textQquestion.setText(textDataCount + bean.getContent());
+            title = title + "（判断题，本题" + mContext.getMapScore().get("2") + "分）";
+            holder.textQquestion.setText(title + bean.getContent());
 
             // This restores the stored choice when the page is rebuilt. "A" highlights the first
             // button and "B" the second; any other stored value leaves both buttons as inflated.
@@ -273,8 +273,8 @@ public class MockExamPageAdapter extends PagerAdapter {
         else if (dataItems.get(position)instanceof ExamInfoBean.DataBean.ChoiceListBean) {
             final ExamInfoBean.DataBean.ChoiceListBean bean = (ExamInfoBean.DataBean.ChoiceListBean) dataItems.get(position);
             // Single-choice questions read their score from key "0" of the activity's score map.
-            textDataCount = textDataCount + "（ 单选题，本题" + mContext.getMapScore().get("0") + "分 ）";
-            holder.textQquestion.setText(textDataCount + bean.getContent());
+            title = title + "（ 单选题，本题" + mContext.getMapScore().get("0") + "分 ）";
+            holder.textQquestion.setText(title + bean.getContent());
 
             // A and B are only ever made visible here, never hidden. C and D are hidden when their
             // text is null or empty. layoutE's visibility is not set in this branch and stays as
@@ -562,9 +562,9 @@ public class MockExamPageAdapter extends PagerAdapter {
             }
 
             // Multiple-choice questions read their score from key "1" of the activity's score map.
-            textDataCount = textDataCount + "（ 多选题，本题"+mContext.getMapScore().get("1")+"分 ）";
+            title = title + "（ 多选题，本题"+mContext.getMapScore().get("1")+"分 ）";
 
-            holder.textQquestion.setText(textDataCount + bean.getContent());
+            holder.textQquestion.setText(title + bean.getContent());
 
             // The stored value is a comma-joined list such as "A,C". Every letter found in it is
             // marked, so the order of the letters does not matter here.
