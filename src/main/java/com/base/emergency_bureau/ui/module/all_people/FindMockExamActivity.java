@@ -64,7 +64,7 @@ public class FindMockExamActivity extends BaseActivity implements CalendarView.O
      * The layouts handed to the refresh and load-more callbacks are kept, so the response can stop
      * the matching animation.
      */
-    private RefreshLayout mrefreshlayout, mrefreshlayout2;
+    private RefreshLayout mrefreshlayout, mloadmorelayout;
     private String selectStr = null;
 
     @Override
@@ -99,7 +99,7 @@ public class FindMockExamActivity extends BaseActivity implements CalendarView.O
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                mrefreshlayout2 = refreshlayout;
+                mloadmorelayout = refreshlayout;
                 currentPage = currentPage + 1;
                 getListData(1);
             }
@@ -137,8 +137,8 @@ public class FindMockExamActivity extends BaseActivity implements CalendarView.O
                     }
                 }
                 if (type == 1) {
-                    if (mrefreshlayout2 != null) {
-                        mrefreshlayout2.finishLoadMore(0);
+                    if (mloadmorelayout != null) {
+                        mloadmorelayout.finishLoadMore(0);
                     }
                 }
                 FindMockExamBean bean = GsonUtils.fromJson(result, FindMockExamBean.class);
@@ -183,8 +183,8 @@ public class FindMockExamActivity extends BaseActivity implements CalendarView.O
                 }
                 if (type == 1) {
                     currentPage--;
-                    if (mrefreshlayout2 != null) {
-                        mrefreshlayout2.finishLoadMore(0);
+                    if (mloadmorelayout != null) {
+                        mloadmorelayout.finishLoadMore(0);
                     }
                 }
             }
